@@ -1,0 +1,19 @@
+package com.jalnovia.xiche.android.fragment;
+
+import android.view.View;
+
+/**
+ * Bound to the QQ entry of ContactUsFragment. It keeps the fragment so the click can reach its
+ * activity.
+ */
+class ContactCallListener implements View.OnClickListener {
+	final ContactUsFragment fragment;
+
+	ContactCallListener(ContactUsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		
+	}
+}

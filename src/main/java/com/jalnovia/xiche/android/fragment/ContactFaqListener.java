@@ -1,0 +1,25 @@
+package com.jalnovia.xiche.android.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnovia.xiche.android.config.AppConfig;
+import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
+
+class ContactFaqListener implements View.OnClickListener {
+	final ContactUsFragment fragment;
+
+	ContactFaqListener(ContactUsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(View v) {
+		// SingleFragmentActivity is told which fragment to host by the class name of
+		// WebViewFragment, with the title and the URL built by buildListUrl(10).
+		Intent intentA = new Intent(fragment.getActivity(), SingleFragmentActivity.class);
+		intentA.putExtra("AbsolutePath", WebViewFragment.class.getName());
+		intentA.putExtra("title", "常见问题");
+		intentA.putExtra("url", AppConfig.buildListUrl(10));
+		fragment.startActivity(intentA);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalnovia.xiche.android.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the hint in step with the checkbox: checked means the owner must wait beside the car.
+ */
+class PositionCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final PerfectOrderFragment fragment;
+
+	PositionCheckListener(PerfectOrderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			fragment.jianxiHintText.setText("需在车旁等待");
+		} else {
+			fragment.jianxiHintText.setText("无需在车旁等待");
+		}
+	}
+}
