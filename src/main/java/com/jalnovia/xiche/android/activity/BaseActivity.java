@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	public void dismissLoading(){
 		if(loadingDialog!=null)
-			loadingDialog.dismissDialog();
+			loadingDialog.dismiss();
 	}
 
 	public LoadingDialog showLoading(boolean cancelable){
@@ -106,12 +106,12 @@ public abstract class BaseActivity extends FragmentActivity {
 			activity = this.getParent();
 		
 		if(loadingDialog != null){
-			loadingDialog.dismissDialog();
+			loadingDialog.dismiss();
 		}
 		
 		loadingDialog = new LoadingDialog(activity);
-		loadingDialog.setDialogCancelable(cancelable);
-		loadingDialog.showDialog();
+		loadingDialog.setCancelable(cancelable);
+		loadingDialog.show();
         return loadingDialog;
 	}
 	

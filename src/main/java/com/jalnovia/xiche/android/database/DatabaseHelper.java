@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public DatabaseHelper(Context context,int version) {
-		super(context, "", null, version);
+		super(context, "xiche.db", null, version);
 	}
 
 	@Override

@@ -12,12 +12,12 @@ import com.lidroid.xutils.util.LogUtils;
  * engine.bytes, then message 0 is sent to the engine's handler.
  */
 class BitmapDecodeTask implements Runnable {
-    final PhotoEngine engine;
+    final ImageEngine engine;
     private final String imagePath;
     private final ImageView imageView;
     private final int targetWidth;
 
-    BitmapDecodeTask(PhotoEngine engine, String imagePath, ImageView imageView, int targetWidth) {
+    BitmapDecodeTask(ImageEngine engine, String imagePath, ImageView imageView, int targetWidth) {
         this.engine = engine;
         this.imagePath = imagePath;
         this.imageView = imageView;
@@ -53,7 +53,7 @@ class BitmapDecodeTask implements Runnable {
         engine.bitmap = Bitmap.createBitmap(engine.bitmap, 0, 0, engine.bitmap.getWidth(), engine.bitmap.getHeight(), matrix, true);  //得到新的图片
         LogUtils.d("缩放后的bitmap.width=" + engine.bitmap.getWidth() + ",hight=" + engine.bitmap.getHeight());
         //对图片进行压缩
-        engine.bytes = PhotoEngine.compressBitmap(imageView, engine.bitmap, targetWidth);
+        engine.bytes = ImageEngine.compressBitmap(imageView, engine.bitmap, targetWidth);
         // The handler reads engine.bitmap and engine.bytes, so both must be set before this
         // message.
         engine.handler.sendEmptyMessage(0);

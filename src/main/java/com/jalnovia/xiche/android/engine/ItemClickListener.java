@@ -9,11 +9,11 @@ import android.widget.AdapterView;
  * unchanged.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
-    final PhotoEngine engine;
+    final ImageEngine engine;
     private final Activity activity;
     private final int position;
 
-    ItemClickListener(PhotoEngine engine, Activity activity, int position) {
+    ItemClickListener(ImageEngine engine, Activity activity, int position) {
         this.engine = engine;
         this.activity = activity;
         this.position = position;

@@ -80,7 +80,7 @@ public class UserEngine extends BaseEngine {
         bundle.putString("title", "选择性别");
         bundle.putStringArray("items", sexItems);
         dialog.setArguments(bundle);
-        dialog.setItemClickListener(new SexSelectListener(this, sexItems, user, fragment));
+        dialog.setOnItemClickListener(new SexSelectListener(this, sexItems, user, fragment));
         dialog.show(fragment.getChildFragmentManager(), "sex");
     }
 }

@@ -16,9 +16,9 @@ public class WashStockEngine extends BaseEngine {
     public void fetchStock(Callback<ResultInfo<MyWashStockBean>> callback) {
         RequestParams params = new RequestParams();
 
-        params.addQueryStringParameter("method", "");
+        params.addQueryStringParameter("method", "yktwashstock.getmywashstock");
         params.addQueryStringParameter("userid", UserManager.getInstance().getUser().getId());
         params.addQueryStringParameter("cityid", LocationPrefs.prefs().getCityCode());
-        sendRequest("", MyWashStockBean.class, params, new WashStockCallback(this, callback));
+        sendRequest("yktwashstocklist", MyWashStockBean.class, params, new WashStockCallback(this, callback));
     }
 }

@@ -60,7 +60,7 @@ public class CarListFragment extends HeaderFragment implements
 		params.addQueryStringParameter("userid", UserManager.getInstance()
 				.getUser().getId());
 		// 首选从数据库读取
-		List<CarBean> carlist = DbManager.getInstance().queryAll(CarBean.class);
+		List<CarBean> carlist = DbManager.getInstance().findAll(CarBean.class);
 		// Rows cached in the database are shown first. PagedListFragment then loads "yktcartlist"
 		// with these params.
 		carAdapter = new CarListAdapter(getActivity(), carlist);

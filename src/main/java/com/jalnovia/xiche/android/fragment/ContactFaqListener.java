@@ -15,9 +15,9 @@ class ContactFaqListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// SingleFragmentActivity is told which fragment to host by the class name of
-		// WebViewFragment, with the title and the URL built by buildListUrl(10).
+		// WebFragment, with the title and the URL built by buildListUrl(10).
 		Intent intentA = new Intent(fragment.getActivity(), SingleFragmentActivity.class);
-		intentA.putExtra("AbsolutePath", WebViewFragment.class.getName());
+		intentA.putExtra("AbsolutePath", WebFragment.class.getName());
 		intentA.putExtra("title", "常见问题");
 		intentA.putExtra("url", AppConfig.buildListUrl(10));
 		fragment.startActivity(intentA);

@@ -154,7 +154,7 @@ public class CouponPurchaseFragment extends HeaderFragment implements
 			if (selectBean != null && selectBean.isChecked()) {
 				showLoadingDialog("正在提交订单", false, false);
 				AlipayTask task = new AlipayTask(getActivity());
-				task.requestPayInfo(payType, selectBean.getId(), new PayResultCallback(
+				task.requestPayParams(payType, selectBean.getId(), new PayResultCallback(
 						this, payType));
 			} else {
 				showToast("请先选择要购买的洗车券", false);

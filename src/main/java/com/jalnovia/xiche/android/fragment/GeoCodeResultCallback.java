@@ -23,12 +23,12 @@ class GeoCodeResultCallback implements
 			// throws NumberFormatException. City code and name are filled in only when the city
 			// matches.
 			if (cityCode != Integer.parseInt(LocationPrefs.prefs().getCityCode())) {
-				geoCodeHandler.statusFragment.updateState(MapStatusChangeFragment.PopState.error
+				geoCodeHandler.statusFragment.updatePopState(MapStatusChangeFragment.PopState.error
 						.resetStateInfo("已超出您当前城市范围"));
 			} else {
-				geoCodeHandler.statusFragment.userLocation.setCityCode(cityCode+"");
-				geoCodeHandler.statusFragment.userLocation.setCityName(info.getObj().getResult().getAddressComponent().getCity());
-				geoCodeHandler.statusFragment.onCityMatched(cityCode);
+				geoCodeHandler.statusFragment.washOrder.setCityCode(cityCode+"");
+				geoCodeHandler.statusFragment.washOrder.setCityName(info.getObj().getResult().getAddressComponent().getCity());
+				geoCodeHandler.statusFragment.requestOrder(cityCode);
 			}
 		}
 	}

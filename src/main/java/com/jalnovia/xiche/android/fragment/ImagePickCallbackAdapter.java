@@ -15,7 +15,7 @@ class ImagePickCallbackAdapter implements ImageEngine.ImageProcessListener {
     public void onProcessed(String filePath, Bitmap bitmap, byte[] data) {
         owner.dismissLoading();
         owner.carImageView.setImageBitmap(bitmap);
-        owner.carInfo.setCarImageBytes(data);
+        owner.carBean.setCarImageBytes(data);
     }
 
 }

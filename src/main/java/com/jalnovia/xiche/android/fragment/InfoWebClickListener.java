@@ -22,7 +22,7 @@ class InfoWebClickListener implements View.OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(),
 				SingleFragmentActivity.class);
 		intent.putExtra("AbsolutePath",
-				WebPageFragment.class.getName());
+				WebFragment.class.getName());
 		intent.putExtra("title", (CharSequence) fragment.infoView.getText());
 		intent.putExtra("url",
 				AppConfig.buildInfoUrl(11));

@@ -25,19 +25,19 @@ class LocateConfirmDialog extends TwoButtonDialog {
 		}
 		
 		// An order cannot be completed without a located position, so the user is asked to wait.
-		if (statusFragment.currentLocation == null) {
+		if (statusFragment.centerLatLng == null) {
 			statusFragment.showToast("请等待定位到您的准确位置", false);
 			statusFragment.locateTip.setShown(true);
 			return;
 		}
 		// 完善订单
-		statusFragment.userLocation.setPositionxy(statusFragment.currentLocation.longitude+","+statusFragment.currentLocation.latitude);
+		statusFragment.washOrder.setPositionxy(statusFragment.centerLatLng.longitude+","+statusFragment.centerLatLng.latitude);
 		// At this point positionxy holds "longitude,latitude", longitude first. userLocation goes
 		// to PerfectOrderFragment through SingleFragmentActivity.
 		Intent intent = new Intent(statusFragment.getActivity(),
 				SingleFragmentActivity.class);
 		intent.putExtra("AbsolutePath", PerfectOrderFragment.class.getName());
-		intent.putExtra("userLaction", statusFragment.userLocation);
+		intent.putExtra("userLaction", statusFragment.washOrder);
 		statusFragment.startActivity(intent);
 	}
 }

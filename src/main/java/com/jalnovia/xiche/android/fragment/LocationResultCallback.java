@@ -5,7 +5,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.jalnovia.xiche.android.bean.ResultInfo;
 import com.jalnovia.xiche.android.engine.Callback;
-import com.jalnovia.xiche.android.engine.map.MapAnimator;
+import com.jalnovia.xiche.android.engine.geo.MapAnimator;
 import com.jalnovia.xiche.android.utils.logging.Logger;
 
 /**
@@ -27,8 +27,8 @@ class LocationResultCallback implements Callback<ResultInfo<BDLocation>> {
 			return;
 		}
 		// The button is re-enabled whether or not locating succeeded.
-		if (mapFragment.locateButton != null)
-			mapFragment.locateButton.setEnabled(true);
+		if (mapFragment.locationButton != null)
+			mapFragment.locationButton.setEnabled(true);
 		if (info.isSucceed()) {
 			// Only the first entry of the result list is used.
 			BDLocation location = info.getList().get(0);

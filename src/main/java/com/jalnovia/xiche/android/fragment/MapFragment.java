@@ -41,6 +41,18 @@ public class MapFragment extends HeaderFragment {
 
 	LatLng latLng;
 	/**
+	 * 最近一次定位的位置
+	 */
+	LatLng currentLatLng;
+	/**
+	 * 首次定位前为true
+	 */
+	boolean firstLocate = true;
+	/**
+	 * 恢复时刷新地图（未设置则不刷新）
+	 */
+	Refresher refresher;
+	/**
 	 * 自动根据定位，直接移动到当前用户的定位位置 true/false
 	 */
 	boolean followLocation = true;
@@ -186,6 +198,10 @@ public class MapFragment extends HeaderFragment {
 			e.printStackTrace();
 		}
 		super.onDestroy();
+	}
+
+	interface Refresher {
+		void refresh();
 	}
 
 	public void addMapStatusListener(BaiduMap.OnMapStatusChangeListener listener) {

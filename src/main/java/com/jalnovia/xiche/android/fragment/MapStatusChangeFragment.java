@@ -23,6 +23,7 @@ import com.jalnovia.xiche.android.engine.WashAvailabilityEngine;
 import com.jalnovia.xiche.android.engine.geo.GeoCoder;
 import com.jalnovia.xiche.android.manager.UserManager;
 import com.jalnovia.xiche.android.utils.ToastUtils;
+import com.jalnovia.xiche.android.view.HintView;
 import com.jalnovia.xiche.android.view.TwoButtonDialog;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
@@ -37,6 +38,7 @@ public class MapStatusChangeFragment extends HeaderFragment{
 	private View loadingLayout;
 	private View successLayout;
 	private TextView locationText, hintText, timeText, xicheButton, loadingText;
+	HintView locateTip;
 
 	MapFragment mapFragment;
 	MapView mapView;
@@ -72,6 +74,7 @@ public class MapStatusChangeFragment extends HeaderFragment{
 		timeText = (TextView) getView().findViewById(R.id.tv_time);
 		xicheButton = (TextView) getView().findViewById(R.id.xiche_but);
 		loadingText = (TextView) getView().findViewById(R.id.tv_loading);
+		locateTip = (HintView) getView().findViewById(R.id.locateTip);
 	}
 
 	@Override
@@ -89,7 +92,7 @@ public class MapStatusChangeFragment extends HeaderFragment{
 		}
 	}
 	
-	private void updatePopState(PopState state) {
+	void updatePopState(PopState state) {
 		if (state == PopState.loading) {
 			loadingLayout.setVisibility(View.VISIBLE);
 			successLayout.setVisibility(View.GONE);
@@ -141,7 +144,7 @@ public class MapStatusChangeFragment extends HeaderFragment{
 			loginIntent.putExtra("AbsolutePath",
 					MessageFragment.class.getName());
 			startActivity(loginIntent);
-			ToastUtils.show("请先登录", false);
+			ToastUtils.showToast("请先登录", false);
 		} else {// 显示确定位置的对话框
 			TwoButtonDialog comfirmDialog = new LocateConfirmDialog(this,
 					getActivity());
@@ -153,6 +156,8 @@ public class MapStatusChangeFragment extends HeaderFragment{
 	 * 监听地图拖动动作
 	 */
 	class GeoCodeHandler implements BaiduMap.OnMapStatusChangeListener {
+		final MapStatusChangeFragment statusFragment = MapStatusChangeFragment.this;
+
 		private GeoCodeHandler() {
 		}
 
@@ -182,6 +187,7 @@ public class MapStatusChangeFragment extends HeaderFragment{
 
 			centerLatLng = mapView.getMap().getProjection()
 					.fromScreenLocation(targetPoint);
+			locateTip.setShown(false);
 			updatePopState(PopState.loading);
 			if (orderEngine == null) {
 				orderEngine = new WashAvailabilityEngine(getActivity());
@@ -192,7 +198,7 @@ public class MapStatusChangeFragment extends HeaderFragment{
 		}
 	}
 
-	private void requestOrder(int caseid) {
+	void requestOrder(int caseid) {
 		orderEngine.checkWashAvailable(caseid, centerLatLng,
 				new MapStatusResultCallback(this));
 	}

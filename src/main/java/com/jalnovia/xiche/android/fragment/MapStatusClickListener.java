@@ -13,6 +13,6 @@ class MapStatusClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Any click on the view confirms the current map position.
-		statusFragment.confirmLocation();
+		statusFragment.onXicheClicked();
 	}
 }

@@ -17,9 +17,9 @@ class MapStatusResultCallback implements
 	public void onResult(ResultInfo<ResultJson> info) {
 		// On failure, the error state carries the status text from this result.
 		if (info.isSucceed()) {
-			statusFragment.updateState(MapStatusChangeFragment.PopState.Success);
+			statusFragment.updatePopState(MapStatusChangeFragment.PopState.Success);
 		} else {
-			statusFragment.updateState(MapStatusChangeFragment.PopState.error.resetStateInfo(info
+			statusFragment.updatePopState(MapStatusChangeFragment.PopState.error.resetStateInfo(info
 					.getStatsInfo()));
 		}
 	}

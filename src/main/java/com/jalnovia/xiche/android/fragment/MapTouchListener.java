@@ -18,14 +18,14 @@ class MapTouchListener implements BaiduMap.OnMapTouchListener {
 		// A cancelled gesture is reported as a finished status change with the current map status.
 		// Drag handling is skipped.
 		if (action == MotionEvent.ACTION_CANCEL) {// 取消事件
-			statusFragment.statusCallback.onMapStatusChangeFinish(statusFragment.mapView.getMap().getMapStatus());
+			statusFragment.mapStatusListener.onMapStatusChangeFinish(statusFragment.mapView.getMap().getMapStatus());
 			return;
 		}
 		// Down shows the drag hint and up ends the drag. Other actions, such as move, are ignored.
 		if (action == MotionEvent.ACTION_DOWN) {
-			statusFragment.showStatus("拖动地图将中心指向待洗车辆停靠位置");
+			statusFragment.showHint("拖动地图将中心指向待洗车辆停靠位置");
 		} else if (action == MotionEvent.ACTION_UP) {
-			statusFragment.onDragEnd();
+			statusFragment.hideHint();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.jalnovia.xiche.android.config.LocationPrefs;
-import com.jalnovia.xiche.android.engine.map.MapAnimator;
+import com.jalnovia.xiche.android.engine.geo.MapAnimator;
 
 class MapZoomClickListener implements View.OnClickListener {
 

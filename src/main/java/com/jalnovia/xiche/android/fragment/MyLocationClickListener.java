@@ -3,7 +3,7 @@ package com.jalnovia.xiche.android.fragment;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
-import com.jalnovia.xiche.android.engine.map.MapAnimator;
+import com.jalnovia.xiche.android.engine.geo.MapAnimator;
 
 /**
  * 我的位置按钮单击监听器

@@ -33,8 +33,8 @@ class PayResultCallback implements Callback<ResultInfo<AliPayBean>> {
 				WXPayEntryActivity.setPayCallback(owner.new BooleanResultListener());
 
 				WxPayHelper wxpayHelper = new WxPayHelper(owner.getActivity());
-				// When isPaySupported is false, no payment starts.
-				if (wxpayHelper.isPaySupported()) {
+				// When isWxAppAvailable is false, no payment starts.
+				if (wxpayHelper.isWxAppAvailable()) {
 					wxpayHelper.pay(pay.getObj());
 				}
 			}

@@ -21,7 +21,7 @@ import com.jalnovia.xiche.android.bean.baidu.geocode.ReverseGeoCodeBean;
 import com.jalnovia.xiche.android.engine.BookingTimeUtils;
 import com.jalnovia.xiche.android.engine.Callback;
 import com.jalnovia.xiche.android.engine.WashOrderEngine;
-import com.jalnovia.xiche.android.engine.geocode.GeoCoder;
+import com.jalnovia.xiche.android.engine.geo.GeoCoder;
 import com.jalnovia.xiche.android.view.TwoButtonDialog;
 
 import java.text.ParseException;
@@ -285,7 +285,7 @@ public class PerfectOrderFragment extends HeaderFragment implements Callback<Res
      * 更新预计完成时间
      */
     final void updateWashTime(String time) {
-        predictedTime = BookingTimeUtils.getPredictedTime(getActivity(), time);
+        predictedTime = BookingTimeUtils.computeWashTime(getActivity(), time);
         washTimeText.setText("预计完成时间:" + predictedTime);
     }
 

@@ -23,7 +23,7 @@ class ReviseInfoSaveCallback implements Callback<ResultInfo<UserBean>> {
         // success and also returns a user.
         if (data.isSucceed() && data.getObj() != null) {
             UserBean userBean = data.getObj();
-            UserManager.getInstance().saveUser(userBean);
+            UserManager.getInstance().setUser(userBean);
             owner.getActivity().finish();
         }
     }

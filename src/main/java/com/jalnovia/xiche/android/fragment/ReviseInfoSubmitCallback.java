@@ -24,7 +24,7 @@ class ReviseInfoSubmitCallback implements Callback<ResultInfo<UserBean>> {
         // screen stay unchanged.
         if (data.isSucceed() && data.getObj() != null) {
             UserBean userBean = data.getObj();
-            UserManager.getInstance().saveUser(userBean);
+            UserManager.getInstance().setUser(userBean);
             owner.getActivity().finish();
         }
     }

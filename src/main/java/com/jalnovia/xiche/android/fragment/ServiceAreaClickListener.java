@@ -22,7 +22,7 @@ class ServiceAreaClickListener implements View.OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(),
 				SingleFragmentActivity.class);
 		intent.putExtra("AbsolutePath",
-				WebPageFragment.class.getName());
+				WebFragment.class.getName());
 		intent.putExtra("title", fragment
 				.getTitleButton().getText());
 		intent.putExtra("url", AppConfig

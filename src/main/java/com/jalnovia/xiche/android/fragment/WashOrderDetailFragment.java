@@ -76,9 +76,9 @@ public class WashOrderDetailFragment extends HeaderFragment {
         // The order must carry a comment object, because its three ratings and text are shown
         // unconditionally.
         WashorderComment yktordercomment = washOrder.getYktordercomment();
-        commentServerqText.setText("服务质量:   " + WashOrderEngine.stateLabel(yktordercomment.getServerq()));
-        commentServerattText.setText("服务态度:   " + WashOrderEngine.stateLabel(yktordercomment.getServeratt()));
-        commentComequickText.setText("上门速度:   " + WashOrderEngine.stateLabel(yktordercomment.getComequick()));
+        commentServerqText.setText("服务质量:   " + WashOrderEngine.describeStatus(yktordercomment.getServerq()));
+        commentServerattText.setText("服务态度:   " + WashOrderEngine.describeStatus(yktordercomment.getServeratt()));
+        commentComequickText.setText("上门速度:   " + WashOrderEngine.describeStatus(yktordercomment.getComequick()));
         commentContentText.setText(yktordercomment.getCommcontent());
 
         // source "0": before washing, "1": after washing, "2": comment pictures

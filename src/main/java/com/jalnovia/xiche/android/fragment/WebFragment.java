@@ -89,7 +89,11 @@ public class WebFragment extends HeaderFragment {
 
     @Override
     protected void loadData() {
-
+        // Callers send the page title as the "title" extra, as a String or a CharSequence.
+        CharSequence title = getActivity().getIntent().getCharSequenceExtra("title");
+        if (title != null) {
+            setTitle(title.toString());
+        }
 
     }
 
@@ -123,6 +127,12 @@ public class WebFragment extends HeaderFragment {
 
         public void onFinish() {
 
+        }
+
+        public void onReceivedIcon(WebView view, Bitmap icon) {
+        }
+
+        public void onReceivedTitle(WebView view, String title) {
         }
     }
 

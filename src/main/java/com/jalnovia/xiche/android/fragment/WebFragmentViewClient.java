@@ -25,7 +25,7 @@ class WebFragmentViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (fragment.webCallback != null) {
-            fragment.webCallback.onPageFinished();
+            fragment.webCallback.onPageFinished(view, url);
         }
     }
 

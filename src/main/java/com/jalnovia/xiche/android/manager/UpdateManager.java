@@ -95,11 +95,11 @@ public class UpdateManager extends BaseEngine {
             if (version > versionCode) {
                 TwoButtonDialog dialog = new UpdateDialog(this, activity);
                 // The server marks line breaks in the description with §.
-                dialog.setContentText(versionInfo.getAndupgradedes().replaceAll("§", "\n"));
+                dialog.showMessage(versionInfo.getAndupgradedes().replaceAll("§", "\n"));
                 dialog.setConfirmText("立即更新");
                 dialog.setCancelText("稍候更新");
-                dialog.setTitleText("重大更新提示");
-                dialog.showDialog();
+                dialog.setTitle("重大更新提示");
+                dialog.show();
             } else {
                 Logger.logError("UpdateManager", "没有更新");
                 // 已是最新版本
@@ -111,12 +111,12 @@ public class UpdateManager extends BaseEngine {
 
     final void showForceUpdateDialog() {
         TwoButtonDialog dialog2 = new ForceUpdateDialog(this, activity);
-        dialog2.setContentText("这次囧阿哥包含重大更新，\n" + "您放弃更新将不能继续正常使用！\n"
+        dialog2.showMessage("这次囧阿哥包含重大更新，\n" + "您放弃更新将不能继续正常使用！\n"
                 + "确定需要放弃更新吗？");
         dialog2.setConfirmText("立即更新");
         dialog2.setCancelText("放弃更新");
-        dialog2.setTitleText("温馨提醒");
-        dialog2.showDialog();
+        dialog2.setTitle("温馨提醒");
+        dialog2.show();
     }
 
     private void openBrowser(String url) {

@@ -30,4 +30,8 @@ public class HintView extends LinearLayout {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
+	/** Shows the hint, or hides it keeping its space. */
+	public void setShown(boolean shown) {
+		setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+	}
 }

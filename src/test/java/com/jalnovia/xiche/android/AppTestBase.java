@@ -1,0 +1,73 @@
+package com.jalnovia.xiche.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * Starts a fresh back-end stand-in for each test and forgets the app's singletons, which
+ * Robolectric keeps across tests in one class loader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected BackendServer server;
+
+	@Before
+	public void startBackend() throws Exception {
+		for (String name : SINGLETONS) {
+			Class<?> type = Class.forName(name);
+			for (Field field : type.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+						&& !field.getType().isPrimitive()) {
+					field.setAccessible(true);
+					field.set(null, null);
+				}
+			}
+		}
+		PayTask.setPayAnswer(false);
+		server = BackendServer.start(0);
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+	}
+
+	static final String[] SINGLETONS = {"com.jalnovia.xiche.android.config.LocationPrefs",
+			"com.jalnovia.xiche.android.manager.UserManager", "com.jalnovia.xiche.android.manager.ShareManager",
+			"com.jalnovia.xiche.android.manager.UpdateManager", "com.jalnovia.xiche.android.manager.NotificationHelper",
+			"com.jalnovia.xiche.android.activity.BaseActivity", "com.jalnovia.xiche.android.fragment.HeaderFragment",
+			"com.jalnovia.xiche.android.fragment.MessageFragment"};
+
+	/** Runs the main looper until the condition holds, while background requests finish. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

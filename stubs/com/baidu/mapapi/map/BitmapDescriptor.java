@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK (a renderer that isn't rebuilt): names a marker image; nothing is drawn.
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptor {
+	public final int resourceId;
+
+	BitmapDescriptor(int resourceId) {
+		this.resourceId = resourceId;
+	}
+}

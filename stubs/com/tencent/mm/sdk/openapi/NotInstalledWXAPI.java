@@ -1,0 +1,54 @@
+// Stand-in for the WeChat SDK (a payment/sharing service that isn't rebuilt): WeChat is not installed here: nothing is paid or shared; registered ids and sent requests are recorded for tests.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NotInstalledWXAPI implements IWXAPI {
+	public static final List<String> registeredAppIds = Collections.synchronizedList(new ArrayList<String>());
+	public static final List<BaseReq> sentRequests = Collections.synchronizedList(new ArrayList<BaseReq>());
+
+	public final String appId;
+
+	NotInstalledWXAPI(String appId) {
+		this.appId = appId;
+	}
+
+	@Override
+	public boolean registerApp(String appId) {
+		registeredAppIds.add(appId);
+		return true;
+	}
+
+	@Override
+	public boolean isWXAppInstalled() {
+		return false;
+	}
+
+	@Override
+	public boolean isWXAppSupportAPI() {
+		return false;
+	}
+
+	@Override
+	public int getWXAppSupportAPI() {
+		return 0;
+	}
+
+	@Override
+	public boolean sendReq(BaseReq req) {
+		sentRequests.add(req);
+		return false;
+	}
+
+	/** No WeChat app sends intents here: nothing is handled. */
+	@Override
+	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+		return false;
+	}
+}
