@@ -120,6 +120,11 @@ public class BackendServer {
 		}
 	}
 
+	/** Changes the version info that yktupgrade.upgrade answers, as a new release would. */
+	public synchronized void setVersion(String andversion, String andisupgrade) {
+		data.getJSONObject("version").fluentPut("andversion", andversion).fluentPut("andisupgrade", andisupgrade);
+	}
+
 	// ---- HTTP plumbing ----
 
 	private interface Body {

@@ -31,7 +31,7 @@ public abstract class AppTestBase {
 			Class<?> type = Class.forName(name);
 			for (Field field : type.getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-						&& !field.getType().isPrimitive()) {
+						&& !field.getType().isPrimitive() && !field.getType().isArray()) {
 					field.setAccessible(true);
 					field.set(null, null);
 				}

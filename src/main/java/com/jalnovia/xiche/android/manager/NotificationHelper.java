@@ -99,8 +99,10 @@ public class NotificationHelper {
         Intent intent = new Intent(app, NotificationBroadcast.class);
         intent.setAction("update_status_notification");
         intent.putExtra("type", 1);
-        // Request code 0 with no extras beyond type means every notification's cancel button
-        // shares one broadcast.
+        intent.putExtra("notifiId", id);
+        intent.putExtra(UpdateManager.downloadTitle, tickerText);
+        // Request code 0 with flags 0 means every notification's cancel button shares the first
+        // one's broadcast, extras included.
         PendingIntent pendintIntent = PendingIntent.getBroadcast(app, 0, intent, 0);
         remoteViews.setOnClickPendingIntent(R.id.cancel_but, pendintIntent);
 
