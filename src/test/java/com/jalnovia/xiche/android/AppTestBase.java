@@ -7,12 +7,14 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.BackendServer;
 import com.alipay.sdk.app.PayTask;
@@ -37,6 +39,8 @@ public abstract class AppTestBase {
 				}
 			}
 		}
+		// A 60 s countdown of one test must not hold up the AsyncTasks of later tests.
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
 		PayTask.setPayAnswer(false);
 		server = BackendServer.start(0);
 	}

@@ -23,24 +23,15 @@ import com.jalnovia.xiche.android.utils.Validator;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Executors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: log in by SMS code, from MainActivity's menu. */
 public class LoginTest extends AppTestBase {
 	static final String MOBILE = "13812345678";
-
-	/** The code button's 60 s countdown must not hold up AsyncTasks of later tests. */
-	@Before
-	public void countdownsRunApart() {
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-	}
 
 	Activity login;
 

@@ -46,15 +46,12 @@ import com.tencent.mm.sdk.openapi.NotInstalledWXAPI;
 import com.tencent.tauth.Tencent;
 
 import java.util.Collections;
-import java.util.concurrent.Executors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: profile, other functions, update, contact us, notification, AppRegister. */
@@ -63,12 +60,6 @@ public class ProfileTest extends AppTestBase {
 	static final int PROFILE = 0, CONTACT = 4, MORE = 5;
 
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	/** The code button's 60 s countdown must not hold up AsyncTasks of later tests. */
-	@Before
-	public void countdownsRunApart() {
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-	}
 
 	/** Logs in through the real SMS path. */
 	private void login() {
