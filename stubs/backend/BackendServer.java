@@ -120,6 +120,11 @@ public class BackendServer {
 		}
 	}
 
+	/** Adds a picture the washer took of an order: source "0" before washing, "1" after. */
+	public synchronized void addOrderPicture(String orderid, String source, byte[] jpeg) {
+		orders.get(orderid).getJSONArray("ListPic").add(new JSONObject(true).fluentPut("source", source).fluentPut("url", saveFile("wash" + orderid, jpeg)));
+	}
+
 	// ---- HTTP plumbing ----
 
 	private interface Body {

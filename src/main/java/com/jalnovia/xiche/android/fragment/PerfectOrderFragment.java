@@ -199,7 +199,7 @@ public class PerfectOrderFragment extends HeaderFragment implements Callback<Res
 
     /**
      * Only the first geocode entry is used. If there is no entry or the formatted address is
-     * empty, the order's address is left unchanged and only the label shows the default text.
+     * empty, the order's address and the label take the default text.
      */
     @Override
     public void onResult(ResultInfo<ReverseGeoCodeBean> result) {
@@ -214,6 +214,7 @@ public class PerfectOrderFragment extends HeaderFragment implements Callback<Res
             locationText.setText(address);
         } else {
             String location = MyApplication.getInstance().getResources().getString(R.string.defualt_user_location);
+            washOrder.setAddress(location);
             locationText.setText(location);
 
         }

@@ -7,8 +7,8 @@ import com.jalnovia.xiche.android.engine.BookingTimeUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
- * Applies the chosen booking slot. Position 0 is not a time: it clears the wash time, shows the
- * entry as is and leaves predate unchanged.
+ * Applies the chosen booking slot. Position 0 is not a time: it clears the wash time and predate
+ * and shows the entry as is.
  */
 class TimeItemClickListener implements AdapterView.OnItemClickListener {
 	final CarTimePickerClickListener picker;
@@ -37,6 +37,7 @@ class TimeItemClickListener implements AdapterView.OnItemClickListener {
 			String time1 = picker.fragment.timeOptions[position];
 			picker.fragment.updateWashTime(null);
 			picker.fragment.timeText.setText(time1);
+			picker.fragment.washOrder.setPredate(null);
 		}
 	}
 }
