@@ -93,7 +93,7 @@ public class CarListFragment extends HeaderFragment implements
 		// Any OK result reloads the list. In selection mode the activity then finishes with the
 		// chosen car.
 		if (resultCode == Activity.RESULT_OK) {
-			pullRefreshHelper.loadNextPage();
+			pullRefreshHelper.reload();
 		}
 		// 选择车辆时将选中的车辆返回给调用方
 		if (carType == 3

@@ -139,7 +139,7 @@ public class PagedListFragment<T> extends PullRefreshFragment2<T> {
 	/**
 	 * 发送加载状态，触发加载
 	 */
-	public void loadNextPage() {
+	public void reload() {
 		
 		sendStateMessage(1);
 	}

@@ -64,7 +64,23 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 		return super.dispatchTouchEvent(event);
 	}
 
+	/** A pull up at the end of the list belongs to this layout: the list then never sees it as a scroll. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_MOVE && downY - event.getY() > touchSlop && canLoadMore()) {
+			return true;
+		}
+		return super.onInterceptTouchEvent(event);
+	}
+
 	private void loadMoreAtEnd() {
+		if (canLoadMore()) {
+			loading = true;
+			loadMoreListener.onLoadMore();
+		}
+	}
+
+	private boolean canLoadMore() {
 		View target = null;
 		for (int i = 0; i < getChildCount() && target == null; i++) {
 			// The other child is the support layout's spinner circle.
@@ -72,10 +88,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 				target = getChildAt(i);
 			}
 		}
-		if (mode == Mode.BOTH && loadMoreListener != null && !loading && !isRefreshing() && target != null
-				&& !target.canScrollVertically(1)) {
-			loading = true;
-			loadMoreListener.onLoadMore();
-		}
+		return mode == Mode.BOTH && loadMoreListener != null && !loading && !isRefreshing() && target != null
+				&& !target.canScrollVertically(1);
 	}
 }
