@@ -120,6 +120,14 @@ public class BackendServer {
 		}
 	}
 
+	/** Lets days pass for the coupons: each expires that many days sooner. */
+	public synchronized void passDays(int days) {
+		for (JSONObject c : coupons) {
+			c.put("expires", c.getLongValue("expires") - days * DAY);
+			c.put("eeffectivedate", date(c.getLongValue("expires")));
+		}
+	}
+
 	// ---- HTTP plumbing ----
 
 	private interface Body {

@@ -1,9 +1,10 @@
-// Stand-in for the WeChat SDK (a payment/sharing service that isn't rebuilt): WeChat is not installed here: nothing is paid or shared; registered ids and sent requests are recorded for tests.
+// Stand-in for the WeChat SDK (a payment/sharing service that isn't rebuilt): WeChat is not installed here: nothing is paid or shared; registered ids and sent requests are recorded for tests; an answer in an intent reaches its handler.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import java.util.Collections;
 import java.util.ArrayList;
@@ -46,9 +47,16 @@ public class NotInstalledWXAPI implements IWXAPI {
 		return false;
 	}
 
-	/** No WeChat app sends intents here: nothing is handled. */
+	/** An answer from the WeChat app carries its errCode (and errStr) in the extras: the handler is told. */
 	@Override
 	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-		return false;
+		if (intent == null || !intent.hasExtra("errCode")) {
+			return false;
+		}
+		BaseResp resp = new BaseResp();
+		resp.errCode = intent.getIntExtra("errCode", -1);
+		resp.errStr = intent.getStringExtra("errStr");
+		handler.onResp(resp);
+		return true;
 	}
 }

@@ -3,7 +3,6 @@ package com.jalnovia.xiche.android.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,9 @@ import com.jalnovia.xiche.android.bean.CarTypeBean;
 import com.jalnovia.xiche.android.engine.CarEngine;
 import com.jalnovia.xiche.android.engine.SmsCodeEngine;
 import com.jalnovia.xiche.android.engine.UserEngine;
+import com.jalnovia.xiche.android.fragment.CarDetailFragment;
 import com.jalnovia.xiche.android.fragment.CarListFragment;
+import com.jalnovia.xiche.android.fragment.CarNumberInputFragment;
 import com.jalnovia.xiche.android.fragment.CarTypeFragment;
 import com.jalnovia.xiche.android.manager.UserManager;
 
@@ -290,7 +291,7 @@ public class CarsTest extends AppTestBase {
 	@Test
 	public void plateNotSevenLongIsRefused() {
 		login();
-		FragmentActivity plate = open(com.jalnovia.xiche.android.fragment.CarNumberInputFragment.class, 0);
+		FragmentActivity plate = open(CarNumberInputFragment.class, 0);
 		typePlate(plate, 0, 20, 0, 1, 2, 3, 4, 5, 6);
 		assertEquals("京A12345", text(plate, R.id.car_number));
 		GridView keys = find(dialog(plate, "number"), GridView.class);
@@ -304,7 +305,7 @@ public class CarsTest extends AppTestBase {
 	@Test
 	public void carWithoutTypeIsNotSaved() {
 		login();
-		FragmentActivity detail = open(com.jalnovia.xiche.android.fragment.CarDetailFragment.class, 2);
+		FragmentActivity detail = open(CarDetailFragment.class, 2);
 		click(detail, R.id.tv_car_number);
 		FragmentActivity plate = next(detail);
 		typePlate(plate, 0, 20, 0, 1, 2, 3, 4, 5);
