@@ -130,6 +130,14 @@ public class BackendServer {
 		orders.get(orderid).getJSONArray("ListPic").add(new JSONObject(true).fluentPut("source", source).fluentPut("url", saveFile("wash" + orderid, jpeg)));
 	}
 
+	/** Lets days pass for the coupons: each expires that many days sooner. */
+	public synchronized void passDays(int days) {
+		for (JSONObject c : coupons) {
+			c.put("expires", c.getLongValue("expires") - days * DAY);
+			c.put("eeffectivedate", date(c.getLongValue("expires")));
+		}
+	}
+
 	// ---- HTTP plumbing ----
 
 	private interface Body {
