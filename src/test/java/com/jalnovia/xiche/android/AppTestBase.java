@@ -3,7 +3,11 @@ package com.jalnovia.xiche.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -14,10 +18,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.BackendServer;
 import com.alipay.sdk.app.PayTask;
+import com.jalnovia.xiche.android.engine.SmsCodeEngine;
+import com.jalnovia.xiche.android.engine.UserEngine;
+import com.jalnovia.xiche.android.manager.UserManager;
 
 /**
  * Starts a fresh back-end stand-in for each test and forgets the app's singletons, which
@@ -55,6 +63,29 @@ public abstract class AppTestBase {
 			"com.jalnovia.xiche.android.manager.UpdateManager", "com.jalnovia.xiche.android.manager.NotificationHelper",
 			"com.jalnovia.xiche.android.activity.BaseActivity", "com.jalnovia.xiche.android.fragment.HeaderFragment",
 			"com.jalnovia.xiche.android.fragment.MessageFragment"};
+
+	/** Logs in as a person does: asks for an SMS code, then logs in with the code the back end sent. */
+	protected void login(String mobile) {
+		Context app = RuntimeEnvironment.getApplication();
+		new SmsCodeEngine(app).sendSmsCode(new TextView(app), mobile, 1, r -> { });
+		waitFor(() -> server.lastSmsCode(mobile) != null);
+		new UserEngine(app).loginBySms(mobile, server.lastSmsCode(mobile), r -> { });
+		waitFor(() -> UserManager.getInstance().getUser() != null);
+	}
+
+	/** The first view of the type under root. */
+	public static <V extends View> V find(View root, Class<V> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			V found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
 
 	/** Runs the main looper until the condition holds, while background requests finish. */
 	public static void waitFor(BooleanSupplier condition) {

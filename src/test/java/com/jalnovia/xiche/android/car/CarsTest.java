@@ -36,13 +36,10 @@ import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 import com.jalnovia.xiche.android.bean.CarBean;
 import com.jalnovia.xiche.android.bean.CarTypeBean;
 import com.jalnovia.xiche.android.engine.CarEngine;
-import com.jalnovia.xiche.android.engine.SmsCodeEngine;
-import com.jalnovia.xiche.android.engine.UserEngine;
 import com.jalnovia.xiche.android.fragment.CarDetailFragment;
 import com.jalnovia.xiche.android.fragment.CarListFragment;
 import com.jalnovia.xiche.android.fragment.CarNumberInputFragment;
 import com.jalnovia.xiche.android.fragment.CarTypeFragment;
-import com.jalnovia.xiche.android.manager.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,15 +59,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class CarsTest extends AppTestBase {
 	static final String PHONE = "13800138000";
-
-	/** Logs in as a person does: asks for an SMS code, then logs in with the code the back end sent. */
-	void login() {
-		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		new SmsCodeEngine(a).sendSmsCode(new TextView(a), PHONE, 1, r -> { });
-		waitFor(() -> server.lastSmsCode(PHONE) != null);
-		new UserEngine(a).loginBySms(PHONE, server.lastSmsCode(PHONE), r -> { });
-		waitFor(() -> UserManager.getInstance().getUser() != null);
-	}
 
 	/** Saves a car through the app's engine, as the detail screen does. */
 	void saveCar(String plate, String typeId) {
@@ -161,19 +149,6 @@ public class CarsTest extends AppTestBase {
 		return d.getWindow().getDecorView();
 	}
 
-	static <V extends View> V find(View root, Class<V> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			V found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** Types a plate on the plate screen: a province, then letters and digits. */
 	static void typePlate(FragmentActivity plate, int province, int... keys) {
 		tap(find(dialog(plate, "province"), GridView.class), province);
@@ -218,7 +193,7 @@ public class CarsTest extends AppTestBase {
 
 	@Test
 	public void listShowsCachedCarsAtOnceThenLoadsPagesFromBackEnd() {
-		login();
+		login(PHONE);
 		for (int i = 0; i < 11; i++) {
 			saveCar("京A1000" + (char) ('A' + i), "1");
 		}
@@ -245,7 +220,7 @@ public class CarsTest extends AppTestBase {
 
 	@Test
 	public void addCarWithPlateTypeColourOwnerAndPictureThenEditIt() throws Exception {
-		login();
+		login(PHONE);
 		FragmentActivity cars = open(CarListFragment.class, 1);
 		click(cars, R.id.header_title_text_but);
 		FragmentActivity detail = next(cars);
@@ -290,7 +265,7 @@ public class CarsTest extends AppTestBase {
 
 	@Test
 	public void plateNotSevenLongIsRefused() {
-		login();
+		login(PHONE);
 		FragmentActivity plate = open(CarNumberInputFragment.class, 0);
 		typePlate(plate, 0, 20, 0, 1, 2, 3, 4, 5, 6);
 		assertEquals("京A12345", text(plate, R.id.car_number));
@@ -304,7 +279,7 @@ public class CarsTest extends AppTestBase {
 
 	@Test
 	public void carWithoutTypeIsNotSaved() {
-		login();
+		login(PHONE);
 		FragmentActivity detail = open(CarDetailFragment.class, 2);
 		click(detail, R.id.tv_car_number);
 		FragmentActivity plate = next(detail);
@@ -318,7 +293,7 @@ public class CarsTest extends AppTestBase {
 
 	@Test
 	public void deleteCarAfterConfirm() {
-		login();
+		login(PHONE);
 		saveCar("京A11111", "1");
 		saveCar("京B22222", "3");
 		FragmentActivity cars = open(CarListFragment.class, 1);
@@ -336,7 +311,7 @@ public class CarsTest extends AppTestBase {
 
 	@Test
 	public void chooseModeReturnsTheTappedCar() {
-		login();
+		login(PHONE);
 		saveCar("京A11111", "1");
 		saveCar("京B22222", "3");
 		FragmentActivity cars = open(CarListFragment.class, 3);

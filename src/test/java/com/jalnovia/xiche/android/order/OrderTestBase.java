@@ -19,12 +19,9 @@ import com.jalnovia.xiche.android.bean.ResultInfo;
 import com.jalnovia.xiche.android.bean.UserBean;
 import com.jalnovia.xiche.android.bean.WashOrderBean;
 import com.jalnovia.xiche.android.engine.CarEngine;
-import com.jalnovia.xiche.android.engine.SmsCodeEngine;
-import com.jalnovia.xiche.android.engine.UserEngine;
 import com.jalnovia.xiche.android.engine.WashOrderEngine;
 import com.jalnovia.xiche.android.engine.alipay.AlipayTask;
 import com.jalnovia.xiche.android.fragment.InputFragment;
-import com.jalnovia.xiche.android.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +38,7 @@ abstract class OrderTestBase extends AppTestBase {
 	@SuppressWarnings("unchecked")
 	List<CarBean> login(int couponProduct, String... plates) {
 		Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-		call(r -> new SmsCodeEngine(app).sendSmsCode(new TextView(app), PHONE, 1, r));
-		call(r -> new UserEngine(app).loginBySms(PHONE, server.lastSmsCode(PHONE), r));
-		assertTrue(UserManager.getInstance().getUser() != null);
+		login(PHONE);
 		List<CarBean> cars = new ArrayList<>();
 		for (String plate : plates) {
 			CarBean car = new CarBean();

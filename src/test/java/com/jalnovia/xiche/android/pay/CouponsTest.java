@@ -24,11 +24,8 @@ import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.PayActivity;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 import com.jalnovia.xiche.android.config.LocationPrefs;
-import com.jalnovia.xiche.android.engine.SmsCodeEngine;
-import com.jalnovia.xiche.android.engine.UserEngine;
 import com.jalnovia.xiche.android.fragment.WashStockFragment;
 import com.jalnovia.xiche.android.fragment.WebFragment;
-import com.jalnovia.xiche.android.manager.UserManager;
 import com.jalnovia.xiche.android.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -41,11 +38,7 @@ public class CouponsTest extends AppTestBase {
 
 	/** Logs in as a person does (SMS code from the back end), located in Beijing. */
 	void login() {
-		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		new SmsCodeEngine(a).sendSmsCode(new TextView(a), PHONE, 1, r -> { });
-		waitFor(() -> server.lastSmsCode(PHONE) != null);
-		new UserEngine(a).loginBySms(PHONE, server.lastSmsCode(PHONE), r -> { });
-		waitFor(() -> UserManager.getInstance().getUser() != null);
+		login(PHONE);
 		LocationPrefs.prefs().setCity("131", "北京市");
 	}
 
@@ -212,18 +205,5 @@ public class CouponsTest extends AppTestBase {
 		assertTrue(entry.isFinishing());
 		assertTrue(pay.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-	}
-
-	static <V extends View> V find(View root, Class<V> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			V found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

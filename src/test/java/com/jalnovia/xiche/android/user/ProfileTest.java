@@ -31,8 +31,6 @@ import com.jalnovia.xiche.android.MainActivity;
 import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 import com.jalnovia.xiche.android.config.AppConfig;
-import com.jalnovia.xiche.android.engine.SmsCodeEngine;
-import com.jalnovia.xiche.android.engine.UserEngine;
 import com.jalnovia.xiche.android.fragment.OtherFunctionsFragment;
 import com.jalnovia.xiche.android.fragment.ShareDialogFragment;
 import com.jalnovia.xiche.android.fragment.UserInfoFragment;
@@ -60,14 +58,6 @@ public class ProfileTest extends AppTestBase {
 	static final int PROFILE = 0, CONTACT = 4, MORE = 5;
 
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	/** Logs in through the real SMS path. */
-	private void login() {
-		new SmsCodeEngine(app).sendSmsCode(new TextView(app), MOBILE, 1, r -> {});
-		waitFor(() -> server.lastSmsCode(MOBILE) != null);
-		new UserEngine(app).loginBySms(MOBILE, server.lastSmsCode(MOBILE), r -> {});
-		waitFor(() -> UserManager.getInstance().getUser() != null);
-	}
 
 	private Activity openMenuRow(int row) {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -100,7 +90,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void profileShowsUserAndNicknameEditSavesAndRedraws() {
-		login();
+		login(MOBILE);
 		Activity profile = openMenuRow(PROFILE);
 		assertEquals(MOBILE, text(profile, R.id.tv_mobile_phone));
 		Activity editor = clickOpen(profile, R.id.layout_nickname);
@@ -116,7 +106,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void emptyNicknameIsRefused() {
-		login();
+		login(MOBILE);
 		Activity editor = clickOpen(openMenuRow(PROFILE), R.id.layout_nickname);
 		((EditText) editor.findViewById(R.id.edit_text)).setText("  ");
 		editor.findViewById(R.id.tv_submit).performClick();
@@ -128,7 +118,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void keyboardActionSubmitsEmail() {
-		login();
+		login(MOBILE);
 		Activity profile = openMenuRow(PROFILE);
 		Activity editor = clickOpen(profile, R.id.layout_email);
 		EditText edit = (EditText) editor.findViewById(R.id.edit_text);
@@ -141,7 +131,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void sexMenuChangesSex() {
-		login();
+		login(MOBILE);
 		Activity profile = openMenuRow(PROFILE);
 		profile.findViewById(R.id.layout_sex).performClick();
 		idle();
@@ -182,7 +172,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void logoutAfterConfirm() {
-		login();
+		login(MOBILE);
 		Activity more = openMenuRow(MORE);
 		more.findViewById(R.id.user_logout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogactivity_button).performClick();
