@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.BackendServer;
 import com.alipay.sdk.app.PayTask;
@@ -47,8 +45,6 @@ public abstract class AppTestBase {
 				}
 			}
 		}
-		// A 60 s countdown of one test must not hold up the AsyncTasks of later tests.
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
 		PayTask.setPayAnswer(false);
 		server = BackendServer.start(0);
 	}

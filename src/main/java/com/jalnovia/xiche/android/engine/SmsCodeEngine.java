@@ -1,6 +1,7 @@
 package com.jalnovia.xiche.android.engine;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,7 +62,9 @@ public class SmsCodeEngine extends BaseEngine {
         // A null view starts no countdown.
         if (textView != null) {
             countdownText = textView;
-            new CountdownTask(this, textView).execute();
+            // On the thread pool: the 60 s countdown must not hold up other AsyncTasks (such as
+            // Alipay's) on the serial executor.
+            new CountdownTask(this, textView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }

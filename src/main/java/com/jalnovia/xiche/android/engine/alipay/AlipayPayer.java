@@ -1,7 +1,6 @@
 package com.jalnovia.xiche.android.engine.alipay;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.jalnovia.xiche.android.bean.AliPayBean;
 import com.jalnovia.xiche.android.bean.ResultJson;
@@ -20,7 +19,6 @@ public class AlipayPayer extends BaseEngine {
 		
 		ResultJson result = new ResultJson();
 		AliPayTask task = new AliPayTask(this, result, callback);
-		// Not execute(): that queues behind the SMS code's 60-second countdown on the serial executor.
-		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{orderInfo});
+		task.execute(new String[]{orderInfo});
 	}
 }
