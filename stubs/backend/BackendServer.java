@@ -98,10 +98,6 @@ public class BackendServer {
 		server.stop(0);
 	}
 
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
 	/** The last code sent to this mobile, or null. */
 	public synchronized String lastSmsCode(String mobile) {
 		return sentCodes.get(mobile);
@@ -553,23 +549,20 @@ public class BackendServer {
 				return bytes(new JSONObject().fluentPut("status", 1).fluentPut("message", "location is lat,lng"));
 			}
 			double lat = Double.parseDouble(latLng[0]), lng = Double.parseDouble(latLng[1]);
-			JSONObject nearest = null;
+			JSONObject nearest = null, nearestCity = null;
 			for (JSONObject city : data.getJSONArray("cities").toJavaList(JSONObject.class)) {
-				if (nearest == null || distance(lat, lng, city.getDoubleValue("lat"), city.getDoubleValue("lng"))
-						< distance(lat, lng, nearest.getDoubleValue("lat"), nearest.getDoubleValue("lng"))) {
-					nearest = city;
+				for (JSONObject place : city.getJSONArray("places").toJavaList(JSONObject.class)) {
+					if (nearest == null || distance(lat, lng, place.getDoubleValue("lat"), place.getDoubleValue("lng"))
+							< distance(lat, lng, nearest.getDoubleValue("lat"), nearest.getDoubleValue("lng"))) {
+						nearest = place;
+						nearestCity = city;
+					}
 				}
 			}
-			JSONObject address = new JSONObject(true);
-			for (String field : new String[] {"district", "street", "street_number"}) {
-				address.put(field, nearest.getString(field));
-			}
-			address.put("city", nearest.getString("name"));
 			JSONObject result = new JSONObject(true);
-			result.put("formatted_address", nearest.getString("name") + nearest.getString("district") + nearest.getString("street") + nearest.getString("street_number"));
-			result.put("cityCode", nearest.getIntValue("code"));
-			result.put("addressComponent", address);
-			result.put("location", new JSONObject(true).fluentPut("lat", lat).fluentPut("lng", lng));
+			result.put("formatted_address", nearestCity.getString("name") + nearest.getString("name"));
+			result.put("cityCode", nearestCity.getIntValue("code"));
+			result.put("addressComponent", new JSONObject(true).fluentPut("city", nearestCity.getString("name")));
 			return bytes(new JSONObject(true).fluentPut("status", 0).fluentPut("result", result));
 		};
 	}
@@ -677,7 +670,7 @@ public class BackendServer {
 			StringBuilder body = new StringBuilder(page.getString("body"));
 			JSONObject city = city(r.get("citycode"));
 			if (city != null) {
-				body.append("<p>").append(city.getString("name")).append(": ").append(city.getString("district")).append(city.getString("street"))
+				body.append("<p>").append(city.getString("name")).append(": ").append(city.getJSONArray("places").getJSONObject(0).getString("name"))
 						.append(" 周边 ").append(city.getIntValue("radius") / 1000).append(" 公里</p>");
 			}
 			return html(page.getString("title"), body.toString());

@@ -23,12 +23,8 @@ public class PayTask {
 		payAnswer = pay;
 	}
 
-	public String pay(String orderInfo) {
-		return pay(orderInfo, true);
-	}
-
 	/** Blocks on the network when paying: call it off the main thread. */
-	public String pay(String orderInfo, boolean showLoading) {
+	public String pay(String orderInfo) {
 		if (!payAnswer)
 			return "resultStatus={6001};memo={user cancelled};result={}";
 		Map<String, String> fields = new HashMap<String, String>();

@@ -2,9 +2,4 @@
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
-	public final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer that isn't rebuilt): how the my-location marker behaves (mode, direction, icon).
+// Stand-in for the Baidu map SDK (a renderer that isn't rebuilt): the my-location marker's mode.
 package com.baidu.mapapi.map;
 
 public final class MyLocationConfiguration {
@@ -7,12 +7,8 @@ public final class MyLocationConfiguration {
 	}
 
 	public final LocationMode locationMode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor customMarker;
 
 	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
 		this.locationMode = mode == null ? LocationMode.NORMAL : mode;
-		this.enableDirection = enableDirection;
-		this.customMarker = customMarker;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (a payment/sharing service that isn't rebuilt): WeChat is not installed here: nothing is paid or shared; registered ids and sent requests are recorded for tests; an answer in an intent reaches its handler.
+// Stand-in for the WeChat SDK (a payment/sharing service that isn't rebuilt): WeChat is not installed here: nothing is paid or shared; registered ids and sent requests are recorded for tests; the API level it reports is 0 unless a test sets one; an answer in an intent reaches its handler.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
@@ -14,10 +14,11 @@ public class NotInstalledWXAPI implements IWXAPI {
 	public static final List<String> registeredAppIds = Collections.synchronizedList(new ArrayList<String>());
 	public static final List<BaseReq> sentRequests = Collections.synchronizedList(new ArrayList<BaseReq>());
 
-	public final String appId;
+	private static volatile int supportApi;
 
-	NotInstalledWXAPI(String appId) {
-		this.appId = appId;
+	/** Only tests call this. */
+	public static void setSupportAPI(int level) {
+		supportApi = level;
 	}
 
 	@Override
@@ -38,7 +39,7 @@ public class NotInstalledWXAPI implements IWXAPI {
 
 	@Override
 	public int getWXAppSupportAPI() {
-		return 0;
+		return supportApi;
 	}
 
 	@Override
@@ -47,7 +48,7 @@ public class NotInstalledWXAPI implements IWXAPI {
 		return false;
 	}
 
-	/** An answer from the WeChat app carries its errCode (and errStr) in the extras: the handler is told. */
+	/** An answer from the WeChat app carries its errCode in the extras: the handler is told. */
 	@Override
 	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 		if (intent == null || !intent.hasExtra("errCode")) {
@@ -55,7 +56,6 @@ public class NotInstalledWXAPI implements IWXAPI {
 		}
 		BaseResp resp = new BaseResp();
 		resp.errCode = intent.getIntExtra("errCode", -1);
-		resp.errStr = intent.getStringExtra("errStr");
 		handler.onResp(resp);
 		return true;
 	}

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class WXAPIFactory {
 	public static IWXAPI createWXAPI(Context context, String appId) {
-		return new NotInstalledWXAPI(appId);
+		return new NotInstalledWXAPI();
 	}
 }

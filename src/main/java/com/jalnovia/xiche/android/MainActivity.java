@@ -66,8 +66,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Class<?> screen = MENU_SCREENS[position];
 		if (NEEDS_USER[position] && UserManager.getInstance().getUser() == null) {
+			if (position != 0)
+				ToastUtils.showToast("请先登录", false);
 			screen = MessageFragment.class;
-			ToastUtils.showToast("请先登录", false);
 		}
 		Intent intent = new Intent(this, SingleFragmentActivity.class);
 		intent.putExtra("AbsolutePath", screen.getName());

@@ -24,6 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.jalnovia.xiche.android.engine.SmsCodeEngine;
 import com.jalnovia.xiche.android.engine.UserEngine;
 import com.jalnovia.xiche.android.manager.UserManager;
+import com.tencent.mm.sdk.openapi.NotInstalledWXAPI;
 
 /**
  * Starts a fresh back-end stand-in for each test and forgets the app's singletons, which
@@ -46,6 +47,7 @@ public abstract class AppTestBase {
 			}
 		}
 		PayTask.setPayAnswer(false);
+		NotInstalledWXAPI.setSupportAPI(0);
 		server = BackendServer.start(0);
 	}
 
@@ -58,7 +60,8 @@ public abstract class AppTestBase {
 			"com.jalnovia.xiche.android.manager.UserManager", "com.jalnovia.xiche.android.manager.ShareManager",
 			"com.jalnovia.xiche.android.manager.UpdateManager", "com.jalnovia.xiche.android.manager.NotificationHelper",
 			"com.jalnovia.xiche.android.activity.BaseActivity", "com.jalnovia.xiche.android.fragment.HeaderFragment",
-			"com.jalnovia.xiche.android.fragment.MessageFragment"};
+			"com.jalnovia.xiche.android.fragment.MessageFragment",
+			"com.jalnovia.xiche.android.database.DbManager"};
 
 	/** Logs in as a person does: asks for an SMS code, then logs in with the code the back end sent. */
 	protected void login(String mobile) {

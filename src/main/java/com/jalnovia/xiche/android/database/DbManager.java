@@ -21,17 +21,14 @@ public class DbManager {
     private static final int DB_VERSION = 12;
     private static DbManager instance;
 
-    private final Context context;
     private final DatabaseHelper helper;
 
     private DbManager(Context context) {
-        this.context = context;
         helper = new DatabaseHelper(context, DB_VERSION);
     }
 
-    /** A new application (a restarted process) gets a manager over its own database. */
     public static synchronized DbManager getInstance() {
-        if (instance == null || instance.context != MyApplication.getInstance()) {
+        if (instance == null) {
             instance = new DbManager(MyApplication.getInstance());
         }
         return instance;

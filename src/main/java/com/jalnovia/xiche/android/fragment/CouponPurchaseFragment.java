@@ -127,7 +127,7 @@ public class CouponPurchaseFragment extends HeaderFragment implements
 	 * gets the service-area reminder. Both dialogs pass the same payType on to doPay.
 	 */
 	void showConfirmDialog(int payType) {
-		if (cityCode != LocationPrefs.prefs().getCityCode()) {
+		if (!TextUtils.equals(cityCode, LocationPrefs.prefs().getCityCode())) {
 			String locationCity = LocationPrefs.prefs().getCityName();
 			CityMismatchDialog dialog = new CityMismatchDialog(this,
 					getActivity(), payType);

@@ -32,7 +32,7 @@ class LocateConfirmDialog extends TwoButtonDialog {
 		}
 		// 完善订单
 		statusFragment.washOrder.setPositionxy(statusFragment.centerLatLng.longitude+","+statusFragment.centerLatLng.latitude);
-		// At this point positionxy holds "longitude,latitude", longitude first. userLocation goes
+		// At this point positionxy holds "longitude,latitude", longitude first. washOrder goes
 		// to PerfectOrderFragment through SingleFragmentActivity.
 		Intent intent = new Intent(statusFragment.getActivity(),
 				SingleFragmentActivity.class);

@@ -33,9 +33,11 @@ class PayResultCallback implements Callback<ResultInfo<AliPayBean>> {
 				WXPayEntryActivity.setPayCallback(owner.new BooleanResultListener());
 
 				WxPayHelper wxpayHelper = new WxPayHelper(owner.getActivity());
-				// When isWxAppAvailable is false, no payment starts.
+				// When isWxAppAvailable is false, no payment starts and the loading is dismissed.
 				if (wxpayHelper.isWxAppAvailable()) {
 					wxpayHelper.pay(pay.getObj());
+				} else {
+					owner.dismissLoading();
 				}
 			}
 		} else {

@@ -23,7 +23,7 @@ class WashStockResultCallback implements Callback<ResultInfo<MyWashStockBean>> {
             } else {
                 for (MyWashStockBean bean : resultInfo.getList()) {
 
-                    if (WashStockAdapter.getOverdueDate(bean.getEeffectivedate()) > 0) {
+                    if (WashStockAdapter.getOverdueDate(bean.getEeffectivedate()) >= 0) {
                         fragment.validStocks.add(bean);
                     } else {
                         fragment.overdueStocks.add(bean);

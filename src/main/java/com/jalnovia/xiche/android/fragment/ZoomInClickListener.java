@@ -14,7 +14,7 @@ class ZoomInClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		mapFragment.zoomLevel = Math.min(mapFragment.zoomLevel + 1, mapFragment.mapView.getMap().getMaxZoomLevel());
+		mapFragment.zoomLevel = Math.min(mapFragment.mapView.getMap().getMapStatus().zoom + 1, mapFragment.mapView.getMap().getMaxZoomLevel());
 		mapFragment.updateZoomButtons();
 	}
 }

@@ -14,7 +14,7 @@ class ZoomOutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		mapFragment.zoomLevel = Math.max(mapFragment.zoomLevel - 1, mapFragment.mapView.getMap().getMinZoomLevel());
+		mapFragment.zoomLevel = Math.max(mapFragment.mapView.getMap().getMapStatus().zoom - 1, mapFragment.mapView.getMap().getMinZoomLevel());
 		mapFragment.updateZoomButtons();
 	}
 }

@@ -101,9 +101,9 @@ public class NotificationHelper {
         intent.putExtra("type", 1);
         intent.putExtra("notifiId", id);
         intent.putExtra(UpdateManager.downloadTitle, tickerText);
-        // Request code 0 with flags 0 means every notification's cancel button shares the first
-        // one's broadcast, extras included.
-        PendingIntent pendintIntent = PendingIntent.getBroadcast(app, 0, intent, 0);
+        // The notification id as request code gives each notification's cancel button its own
+        // broadcast, extras included.
+        PendingIntent pendintIntent = PendingIntent.getBroadcast(app, id, intent, 0);
         remoteViews.setOnClickPendingIntent(R.id.cancel_but, pendintIntent);
 
         Notification notification = new Notification();

@@ -5,16 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 /**
- * A frame that draws an outline round its content; start() shows it and lets it fade out.
+ * A frame that draws an outline round its content, which OutlineAnimationTask fades out.
  */
 public class OutlineContainer extends FrameLayout {
 	private Paint outlinePaint;
-	private boolean running;
 	long animationStartTime;
 	float outlineAlpha = 1.0F;
 	final Interpolator interpolator = new OutCubicInterpolator(this);
@@ -38,15 +36,6 @@ public class OutlineContainer extends FrameLayout {
 		}
 	}
 
-	public void start() {
-		if (!running) {
-			running = true;
-			animationStartTime = AnimationUtils.currentAnimationTimeMillis();
-			post(animationTask);
-		}
-	}
-
 	public void stop() {
-		running = false;
 	}
 }

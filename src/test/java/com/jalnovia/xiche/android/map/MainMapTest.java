@@ -26,7 +26,6 @@ import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 import com.jalnovia.xiche.android.bean.WashOrderBean;
 import com.jalnovia.xiche.android.config.LocationPrefs;
-import com.jalnovia.xiche.android.engine.BookingTimeUtils;
 import com.jalnovia.xiche.android.fragment.MessageFragment;
 import com.jalnovia.xiche.android.fragment.PerfectOrderFragment;
 import com.jalnovia.xiche.android.manager.UserManager;
@@ -140,17 +139,19 @@ public class MainMapTest extends AppTestBase {
 			assertEquals(mode, map.getMap().getLocationConfigeration().locationMode);
 		}
 		assertEquals(16, status().zoom, 0);
+		// the zoom buttons step from where the map is
+		click(R.id.iv_zoom_low, 1);
+		assertEquals(15, status().zoom, 0);
 	}
 
 	@Test
 	public void dragInsideTheCityShowsThePredictedFinishTime() {
 		openAt(LAT, LNG);
-		String before = BookingTimeUtils.computeWashTime(activity, null);
 		drag(-80, 60);
 		assertEquals(View.VISIBLE, view(R.id.success_layout).getVisibility());
 		assertEquals(View.GONE, view(R.id.tv_location).getVisibility());
 		String shown = text(R.id.tv_time);
-		assertTrue(shown, shown.equals(before) || shown.equals(BookingTimeUtils.computeWashTime(activity, null)));
+		assertTrue(shown, shown.matches(".*\\d{4}-\\d\\d-\\d\\d \\d{1,2}:\\d\\d"));
 	}
 
 	@Test

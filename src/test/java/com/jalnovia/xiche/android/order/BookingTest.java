@@ -85,7 +85,8 @@ public class BookingTest extends OrderTestBase {
 		assertTrue(text(form, R.id.tv_select_time).endsWith("9:00"));
 
 		click(form, R.id.message_layout);
-		input(form, "请洗干净");
+		String remark = "请洗干净" + "。".repeat(104);
+		input(form, remark);
 		click(form, R.id.layout_location);
 		input(form, "B2层 停车位 18");
 		assertEquals("B2层 停车位 18", text(form, R.id.tv_lcation));
@@ -102,7 +103,7 @@ public class BookingTest extends OrderTestBase {
 		assertEquals(OrderSubmitFragment.class.getName(), done.getStringExtra("AbsolutePath"));
 		assertTrue(form.isFinishing());
 		WashOrderBean order = orders().get(0);
-		assertEquals("请洗干净", order.getRemark());
+		assertEquals(remark.substring(0, 100), order.getRemark());
 		assertEquals("B2层 停车位 18", order.getAddress());
 		assertEquals(tomorrow + " 9:00", order.getPredate());
 		assertEquals(1, order.getIsinwash());

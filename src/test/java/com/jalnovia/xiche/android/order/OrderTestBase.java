@@ -98,7 +98,8 @@ abstract class OrderTestBase extends AppTestBase {
 		assertEquals(InputFragment.class.getName(), intent.getStringExtra("AbsolutePath"));
 		Activity page = open(intent);
 		((EditText) page.findViewById(R.id.edittext)).setText(typed);
-		assertTrue(text(page, R.id.tv_number).contains(String.valueOf(100 - typed.length())));
+		// the field takes 100 characters at most, so the count never goes below 0
+		assertEquals("还剩" + Math.max(0, 100 - typed.length()) + "字", text(page, R.id.tv_number));
 		click(page, R.id.header_title_text_but);
 		assertTrue(page.isFinishing());
 		shadowOf(from).receiveResult(intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());

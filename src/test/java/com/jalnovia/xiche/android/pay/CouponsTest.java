@@ -114,10 +114,12 @@ public class CouponsTest extends AppTestBase {
 		shadowOf(coupons).callOnActivityResult(shadowOf(coupons).getNextStartedActivityForResult().requestCode,
 				shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
 		assertTrue(coupons.isFinishing());
+		// the 30-day coupon then has less than a day left: still valid
+		server.passDays(29);
 
 		FragmentActivity again = openCoupons();
 		waitFor(() -> ((ViewGroup) again.findViewById(R.id.layout_title_parent)).getChildCount() > 0);
-		assertEquals("单次洗车券 还有29天过期;", tab(again, 0));
+		assertEquals("单次洗车券 即将过期;", tab(again, 0));
 		assertEquals("单次洗车券 已过期;", tab(again, 1));
 	}
 
@@ -149,8 +151,10 @@ public class CouponsTest extends AppTestBase {
 
 	@Test
 	public void unpaidAlipayBuysNothing() {
-		login();
+		login(PHONE);
 		FragmentActivity pay = openPurchase(new Intent());
+		// the first fix arrives after the page took the default city: an equal code, not the same String
+		LocationPrefs.prefs().setCity(new String("131"), "北京市");
 		String reminder = pay(pay, R.id.tv_alipay);
 		assertFalse(reminder, reminder.contains("北京市"));
 		assertEquals("支付取消", payResult(pay));
@@ -197,6 +201,7 @@ public class CouponsTest extends AppTestBase {
 		pay(pay, R.id.tv_wxinpay);
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("微信客户端未安装，请确认", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(pay.isFinishing());
 
 		Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra("errCode", -2)).setup();

@@ -109,6 +109,8 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void deliveredSmsFillsCode() {
 		login = openMenuRow(0);
+		// the login row itself does not ask to log in first
+		assertNull(ShadowToast.getTextOfLatestToast());
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
 		sms.putExtra("pdus", new Object[] {deliverPdu("10690000", "【囧阿哥】您的验证码是 483920，5分钟内有效")});
 		RuntimeEnvironment.getApplication().sendBroadcast(sms);

@@ -2,6 +2,7 @@ package com.jalnovia.xiche.android.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.NotInstalledWXAPI;
 import com.tencent.tauth.Tencent;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -162,12 +164,19 @@ public class ProfileTest extends AppTestBase {
 		String url = AppConfig.buildInfoUrl(15);
 		assertEquals(url, Tencent.sharedToQQ.get(0).getString("targetUrl"));
 		assertEquals(url, Tencent.sharedToQzone.get(0).getString("targetUrl"));
+		// the shared icon is the app's launcher picture, not an empty file
+		assertTrue(new File(Tencent.sharedToQQ.get(0).getString("imageUrl")).length() > 0);
 		assertEquals(1, NotInstalledWXAPI.sentRequests.size());
 		SendMessageToWX.Req req = (SendMessageToWX.Req) NotInstalledWXAPI.sentRequests.get(0);
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 		assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-		// the WeChat stand-in is not installed, so it supports no timeline
+		// a WeChat that reports API 0 supports no timeline
 		assertEquals("您的微信版本不支持分享到朋友圈", ShadowToast.getTextOfLatestToast());
+		NotInstalledWXAPI.setSupportAPI(553779201);
+		grid.performItemClick(null, 3, 3);
+		req = (SendMessageToWX.Req) NotInstalledWXAPI.sentRequests.get(1);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 	}
 
 	@Test
@@ -247,6 +256,12 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("application/vnd.android.package-archive", shadowOf(done.contentIntent).getSavedIntent().getType());
 		view = done.contentView.apply(app, null);
 		assertEquals(View.VISIBLE, view.findViewById(R.id.download_succeed).getVisibility());
+		// a second notification's cancel button removes that one only
+		helper.notifyProgress(8, "other", "other", 10, "10%");
+		shown.getNotification(8).contentView.apply(app, null).findViewById(R.id.cancel_but).performClick();
+		idle();
+		assertNotNull(shown.getNotification(7));
+		assertNull(shown.getNotification(8));
 		view.findViewById(R.id.cancel_but).performClick();
 		idle();
 		assertEquals(0, shown.size());

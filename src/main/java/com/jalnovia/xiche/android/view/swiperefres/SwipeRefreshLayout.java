@@ -23,7 +23,6 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 
 	private Mode mode = Mode.BOTH;
 	private boolean loading;
-	private boolean autoLoad;
 	private OnLoadMoreListener loadMoreListener;
 	private float downY;
 	private final int touchSlop;
@@ -42,9 +41,8 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 		this.loading = loading;
 	}
 
-	/** With auto load on, the next page is asked for as soon as the list reaches its end. */
+	/** The next page is asked for when a pull up is let go at the list's end. */
 	public void setAutoLoad(boolean autoLoad) {
-		this.autoLoad = autoLoad;
 	}
 
 	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -56,7 +54,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
-		} else if (action == MotionEvent.ACTION_UP || (autoLoad && action == MotionEvent.ACTION_MOVE)) {
+		} else if (action == MotionEvent.ACTION_UP) {
 			if (downY - event.getY() > touchSlop) {
 				loadMoreAtEnd();
 			}

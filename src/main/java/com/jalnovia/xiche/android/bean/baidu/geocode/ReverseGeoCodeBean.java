@@ -1,7 +1,7 @@
 package com.jalnovia.xiche.android.bean.baidu.geocode;
 
 /**
- * The place of a point: its address, city code and address parts.
+ * The place of a point: its address, city code and city.
  */
 public class ReverseGeoCodeBean {
 	private String formatted_address;
@@ -34,9 +34,6 @@ public class ReverseGeoCodeBean {
 
 	public static class AddressComponent {
 		private String city;
-		private String district;
-		private String street;
-		private String street_number;
 
 		public String getCity() {
 			return city;
@@ -44,30 +41,6 @@ public class ReverseGeoCodeBean {
 
 		public void setCity(String city) {
 			this.city = city;
-		}
-
-		public String getDistrict() {
-			return district;
-		}
-
-		public void setDistrict(String district) {
-			this.district = district;
-		}
-
-		public String getStreet() {
-			return street;
-		}
-
-		public void setStreet(String street) {
-			this.street = street;
-		}
-
-		public String getStreet_number() {
-			return street_number;
-		}
-
-		public void setStreet_number(String street_number) {
-			this.street_number = street_number;
 		}
 	}
 }
