@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer that isn't rebuilt): names a marker image; nothing is drawn.
+// Stand-in for the Baidu map SDK (a renderer that isn't rebuilt): a marker image; nothing is drawn.
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
