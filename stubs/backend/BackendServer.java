@@ -550,10 +550,12 @@ public class BackendServer {
 			}
 			double lat = Double.parseDouble(latLng[0]), lng = Double.parseDouble(latLng[1]);
 			JSONObject nearest = null, nearestCity = null;
+			double nearestDistance = Double.MAX_VALUE;
 			for (JSONObject city : data.getJSONArray("cities").toJavaList(JSONObject.class)) {
 				for (JSONObject place : city.getJSONArray("places").toJavaList(JSONObject.class)) {
-					if (nearest == null || distance(lat, lng, place.getDoubleValue("lat"), place.getDoubleValue("lng"))
-							< distance(lat, lng, nearest.getDoubleValue("lat"), nearest.getDoubleValue("lng"))) {
+					double d = distance(lat, lng, place.getDoubleValue("lat"), place.getDoubleValue("lng"));
+					if (d < nearestDistance) {
+						nearestDistance = d;
 						nearest = place;
 						nearestCity = city;
 					}
