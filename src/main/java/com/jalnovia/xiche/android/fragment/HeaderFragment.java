@@ -95,6 +95,7 @@ public abstract class HeaderFragment extends Fragment {
     public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 

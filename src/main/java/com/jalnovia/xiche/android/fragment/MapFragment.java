@@ -144,11 +144,12 @@ public class MapFragment extends HeaderFragment {
 			
 			if (statusFragment == null) {
 				statusFragment = new MapStatusChangeFragment();
-				statusFragment.setMapFragment(this);
 				
 				getChildFragmentManager().beginTransaction().add(R.id.map_center_layout, statusFragment, "mapStatusChangeFragment").commitAllowingStateLoss();
 			
 			}
+			// 新建或恢复的fragment都需要地图
+			statusFragment.setMapFragment(this);
 		}
 	}
 

@@ -33,7 +33,7 @@ import com.nineoldandroids.view.ViewHelper;
  * 地图中心点的定位状态
  */
 public class MapStatusChangeFragment extends HeaderFragment{
-	private static ImageView centerIcon;
+	private ImageView centerIcon;
 	private View dialogLayout;
 	private View loadingLayout;
 	private View successLayout;

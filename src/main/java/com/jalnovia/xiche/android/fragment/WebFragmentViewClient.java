@@ -14,7 +14,7 @@ class WebFragmentViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (URLUtil.isHttpUrl(url)) {
+        if (URLUtil.isNetworkUrl(url)) {
             Log.e("initFrgamentPage", "url===" + url);
             view.loadUrl(url);
         }

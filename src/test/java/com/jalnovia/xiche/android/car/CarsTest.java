@@ -3,6 +3,7 @@ package com.jalnovia.xiche.android.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import android.widget.TextView;
 import com.jalnovia.xiche.android.AppTestBase;
 import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
+import com.jalnovia.xiche.android.adapter.CarListAdapter;
 import com.jalnovia.xiche.android.bean.CarBean;
 import com.jalnovia.xiche.android.bean.CarTypeBean;
 import com.jalnovia.xiche.android.engine.CarEngine;
@@ -40,6 +42,7 @@ import com.jalnovia.xiche.android.fragment.CarDetailFragment;
 import com.jalnovia.xiche.android.fragment.CarListFragment;
 import com.jalnovia.xiche.android.fragment.CarNumberInputFragment;
 import com.jalnovia.xiche.android.fragment.CarTypeFragment;
+import com.jalnovia.xiche.android.fragment.pullrefresh.PagedListFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -261,6 +264,16 @@ public class CarsTest extends AppTestBase {
 		waitFor(() -> "黑色".equals(((CarBean) list.getAdapter().getItem(0)).getCartcolor()));
 		assertEquals(1, list.getCount());
 		assertNotNull(((CarBean) list.getAdapter().getItem(0)).getCartpic());
+	}
+
+	@Test
+	public void listAttachedAgainShowsItsNewAdapter() {
+		login(PHONE);
+		FragmentActivity cars = open(CarListFragment.class, 1);
+		CarListAdapter adapter = new CarListAdapter(cars, null);
+		PagedListFragment.attach(cars.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager(),
+				CarBean.class, "yktcartlist", adapter, null, null);
+		assertSame(adapter, list(cars).getAdapter());
 	}
 
 	@Test

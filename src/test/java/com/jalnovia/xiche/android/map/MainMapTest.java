@@ -33,6 +33,7 @@ import com.jalnovia.xiche.android.manager.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainMapTest extends AppTestBase {
 	static final double LAT = 31.230, LNG = 121.473; // Shanghai, inside its service area
 
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	MapView map;
 
@@ -50,7 +52,8 @@ public class MainMapTest extends AppTestBase {
 		fix.setLongitude(lng);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		map = (MapView) activity.findViewById(R.id.bmapView);
 		waitFor(() -> view(R.id.success_layout).getVisibility() == View.VISIBLE);
 	}
@@ -152,6 +155,16 @@ public class MainMapTest extends AppTestBase {
 		assertEquals(View.GONE, view(R.id.tv_location).getVisibility());
 		String shown = text(R.id.tv_time);
 		assertTrue(shown, shown.matches(".*\\d{4}-\\d\\d-\\d\\d \\d{1,2}:\\d\\d"));
+	}
+
+	@Test
+	public void dragStillChecksTheSpotAfterTheScreenIsRecreated() {
+		openAt(LAT, LNG);
+		controller.recreate();
+		activity = controller.get();
+		map = (MapView) activity.findViewById(R.id.bmapView);
+		drag(-80, 60);
+		assertEquals(View.VISIBLE, view(R.id.success_layout).getVisibility());
 	}
 
 	@Test

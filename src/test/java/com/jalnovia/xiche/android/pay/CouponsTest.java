@@ -2,6 +2,7 @@ package com.jalnovia.xiche.android.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.PayActivity;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 import com.jalnovia.xiche.android.config.LocationPrefs;
+import com.jalnovia.xiche.android.fragment.HeaderFragment;
 import com.jalnovia.xiche.android.fragment.WashStockFragment;
 import com.jalnovia.xiche.android.fragment.WebFragment;
 import com.jalnovia.xiche.android.wxapi.WXPayEntryActivity;
@@ -141,6 +143,7 @@ public class CouponsTest extends AppTestBase {
 		String warning = pay(pay, R.id.tv_alipay);
 		assertTrue(warning, warning.contains("上海市") && warning.contains("北京市"));
 		assertEquals("支付成功", payResult(pay));
+		assertNull(HeaderFragment.loadingDialog);
 		assertTrue(pay.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
 

@@ -238,6 +238,9 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(fragment(faq, WebFragment.class) != null);
 		WebView web = (WebView) faq.findViewById(R.id.webview);
 		assertEquals(AppConfig.buildListUrl(10), shadowOf(web).getLastLoadedUrl());
+		// a secure link tapped in the page opens in it
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://127.0.0.1/faq");
+		assertEquals("https://127.0.0.1/faq", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -79,6 +79,11 @@ public class PagedListFragment<T> extends PullRefreshFragment2<T> {
 		this.url=url;
 		this.dataClass=dataClass;
 		this.pageSize = pageSize;
+		// A fragment whose list is already created shows the new adapter at once.
+		if (listView != null) {
+			listView.setOnItemClickListener(listItemClickListener);
+			listView.setAdapter(adapter);
+		}
 		// A null or empty key falls back to the API URL. requestKey is where HttpHelper posts,
 		// while url goes to parseResponse.
 		if (TextUtils.isEmpty(requestKey))
