@@ -95,8 +95,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 	
 	public void dismissLoading(){
-		if(loadingDialog!=null)
+		if(loadingDialog!=null){
 			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 
 	public LoadingDialog showLoading(boolean cancelable){

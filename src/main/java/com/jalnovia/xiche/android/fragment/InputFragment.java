@@ -109,7 +109,7 @@ public class InputFragment extends HeaderFragment {
 
 	final void updateCountHint() {
 		// 这个是还能输入的字数
-		int count = 100 - editText.length();
+		int count = inputBean.getMaxTextLength() - editText.length();
 		countText.setText("还剩" + count + "字");
 	}
 

@@ -214,8 +214,8 @@ public class MapStatusChangeFragment extends HeaderFragment{
 
 	/* 提示框弹出动画 */
 	private void animateDialog() {
-		ViewHelper.setPivotX(centerIcon, centerIcon.getWidth() / 2);
-		ViewHelper.setPivotY(centerIcon, 0);
+		ViewHelper.setPivotX(dialogLayout, dialogLayout.getWidth() / 2);
+		ViewHelper.setPivotY(dialogLayout, dialogLayout.getHeight());
 		PropertyValuesHolder a = PropertyValuesHolder.ofFloat("alpha", 0.2f,
 				1);
 		PropertyValuesHolder b = PropertyValuesHolder.ofFloat("scaleX", 0.2f,

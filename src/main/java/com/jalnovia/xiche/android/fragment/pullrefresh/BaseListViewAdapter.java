@@ -98,10 +98,8 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter
 	}
 	public void setFadeIn(View view){
 		if(view!=null){
-			// Loaded once and shared by every view this adapter fades in.
-			if (fadeInAnimation == null) {
-				fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
-			}
+			// Loaded for each view, so rows fading in together keep their own start times.
+			fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
 			view.startAnimation(fadeInAnimation);
 		}
 	}

@@ -12,9 +12,10 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires once scrolling stops with the last row visible. On an empty list both sides are
-        // -1, so an idle scroll also requests the next page.
-        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+        // Fires once scrolling stops with the last row visible and no page is loading. On an empty
+        // list both sides are -1, so an idle scroll also requests the next page.
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
+                && !fragment.refreshLayout.isLoading()) {
             fragment.loadNextPage();
         }
     }

@@ -41,6 +41,10 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 		this.loading = loading;
 	}
 
+	public boolean isLoading() {
+		return loading;
+	}
+
 	/** The next page is asked for when a pull up is let go at the list's end. */
 	public void setAutoLoad(boolean autoLoad) {
 	}
