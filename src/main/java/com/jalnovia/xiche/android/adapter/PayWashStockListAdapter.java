@@ -21,7 +21,7 @@ import java.util.List;
 public class PayWashStockListAdapter extends BaseListViewAdapter<PayWashStockBean> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	/**
-	 * The last box that was checked. Its tag is the bean that getSelectBean returns.
+	 * The box of the bean last checked, as last bound. Its tag is the bean that getSelectBean returns.
 	 */
 	private CompoundButton selectedBox;
 
@@ -62,6 +62,10 @@ public class PayWashStockListAdapter extends BaseListViewAdapter<PayWashStockBea
 		// from the box's tag.
 		tv_stock_name.setTag(bean);
 		view.setTag(bean);
+		// A checked bean's new box replaces its old one, so checking another row unchecks the box on screen.
+		if (bean.isChecked()) {
+			selectedBox = tv_stock_name;
+		}
 
 		tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
 		tv_price.setText("原价" + bean.getPrice() + "元");

@@ -93,6 +93,8 @@ public class WashStockAdapter extends BaseListViewAdapter<MyWashStockBean> {
             date = sdf.parse(strDate);
         } catch (Exception e) {
             e.printStackTrace();
+            // An empty or unreadable date counts as expired.
+            return -1;
         }
         Calendar expiry = Calendar.getInstance(Locale.getDefault());// 过期日期
         expiry.setTime(date);

@@ -22,7 +22,8 @@ public class FlowRadioGroup extends RadioGroup {
 		final int specWidth = MeasureSpec.getSize(sizeWidth);
 		int rowSpace = 10;// 行间距
 		int columnSpace = 10;//列间距
-		int rowWidth = 0;
+		// Starts with the same 10 px left inset as onLayout, so both wrap at the same child.
+		int rowWidth = columnSpace;
 		// 30 is kept only when no child is visible.
 		int rowHeight = 30;// 没有可见子view时的高度
 		int rows = 0;

@@ -13,6 +13,9 @@ import android.view.View;
 
 import com.jalnovia.xiche.android.Styleables;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class GifView extends View {
     private Movie movie;
 
@@ -79,8 +82,15 @@ public class GifView extends View {
         paused = array.getBoolean(1, false);
         array.recycle();
 
-        if (rawResId != -1)
-            movie = Movie.decodeStream(getResources().openRawResource(rawResId));// 源文件
+        if (rawResId != -1) {
+            InputStream in = getResources().openRawResource(rawResId);
+            movie = Movie.decodeStream(in);// 源文件
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         drawFilter = new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
     }

@@ -132,7 +132,7 @@ public abstract class TwoButtonDialog implements View.OnClickListener
         if (message.contains("&")) 
         {
             // Text after a second '&' is dropped: "a&b&c" shows "b".
-            message = message.split("&")[1];
+            message = message.split("&", -1)[1];
                 
         }}
         // Multi-line messages are left-aligned and single-line ones centred.

@@ -23,10 +23,15 @@ import com.jalnovia.xiche.android.AppTestBase;
 import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.PayActivity;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
+import com.jalnovia.xiche.android.adapter.WashStockAdapter;
+import com.jalnovia.xiche.android.bean.MyWashStockBean;
 import com.jalnovia.xiche.android.config.LocationPrefs;
 import com.jalnovia.xiche.android.fragment.WashStockFragment;
 import com.jalnovia.xiche.android.fragment.WebFragment;
 import com.jalnovia.xiche.android.wxapi.WXPayEntryActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +141,13 @@ public class CouponsTest extends AppTestBase {
 		list.getChildAt(1).performClick();
 		assertTrue(secondBox.isChecked());
 		assertFalse(firstBox.isChecked());
+		// the rows are drawn again (a scroll or refresh), then the first is chosen once more
+		list.invalidateViews();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(list.getChildAt(1).findViewById(R.id.tv_stock_name) == secondBox);
+		list.getChildAt(0).performClick();
+		assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.tv_stock_name)).isChecked());
+		list.getChildAt(1).performClick();
 
 		LocationPrefs.prefs().setCity("289", "上海市");
 		String warning = pay(pay, R.id.tv_alipay);
@@ -147,6 +159,14 @@ public class CouponsTest extends AppTestBase {
 		FragmentActivity coupons = openCoupons();
 		waitFor(() -> ((ViewGroup) coupons.findViewById(R.id.layout_title_parent)).getChildCount() > 0);
 		assertEquals("十次洗车券 还有179天过期;".repeat(10), tab(coupons, 0));
+	}
+
+	@Test
+	public void aCouponWithoutReadableExpiryIsListedAsExpired() {
+		MyWashStockBean coupon = new MyWashStockBean();
+		coupon.setEeffectivedate("");
+		View row = new WashStockAdapter(Robolectric.setupActivity(Activity.class), Arrays.asList(coupon)).getView(0, null, null);
+		assertEquals("已过期", ((TextView) row.findViewById(R.id.tv_overduedate)).getText().toString());
 	}
 
 	@Test

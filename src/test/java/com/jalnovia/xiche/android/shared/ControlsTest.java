@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,12 +17,14 @@ import com.jalnovia.xiche.android.AppTestBase;
 import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.view.Buttom_button;
 import com.jalnovia.xiche.android.view.FlowRadioGroup;
+import com.jalnovia.xiche.android.view.TwoButtonDialog;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The custom controls as a layout places them: built from their attributes, measured, touched. */
 public class ControlsTest extends AppTestBase {
@@ -50,6 +53,31 @@ public class ControlsTest extends AppTestBase {
 		assertEquals(first.getLeft(), third.getLeft());
 		assertTrue(third.getTop() >= first.getBottom());
 		assertEquals(2 * (first.getHeight() + 10), group.getMeasuredHeight());
+	}
+
+	@Test
+	public void flowRadioGroupMeasuresTheRowThatFillsItsWidth() {
+		FlowRadioGroup group = new FlowRadioGroup(context, Robolectric.buildAttributeSet().build());
+		for (int i = 0; i < 2; i++) {
+			RadioButton button = new RadioButton(context);
+			button.setMinWidth(240);
+			group.addView(button);
+		}
+		place(group, 500, 1000);
+		assertTrue(group.getChildAt(1).getBottom() <= group.getMeasuredHeight());
+	}
+
+	@Test
+	public void twoButtonDialogShowsAMessageEndingInAmpersand() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TwoButtonDialog dialog = new TwoButtonDialog(activity) {
+			@Override
+			public void onResult(int which) {
+			}
+		};
+		dialog.showMessage("洗车&");
+		dialog.show();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
