@@ -47,6 +47,7 @@ public class BackendServer {
 	private final Map<String, JSONObject> payOrders = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private int seq;
+	private volatile String lastQuery;
 
 	/** A request: its parameters (query string and form fields) and its uploaded files. */
 	private static class Req {
@@ -69,7 +70,10 @@ public class BackendServer {
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		root = "http://127.0.0.1:" + server.getAddress().getPort();
-		server.createContext("/api", ex -> answer(ex, "application/json", api(request(ex))));
+		server.createContext("/api", ex -> {
+			lastQuery = ex.getRequestURI().getRawQuery();
+			answer(ex, "application/json", api(request(ex)));
+		});
 		server.createContext("/api/geocoder", ex -> answer(ex, "application/json", geocode(request(ex))));
 		server.createContext("/notify", ex -> answer(ex, "text/plain", notify(request(ex))));
 		server.createContext("/info", ex -> answer(ex, "text/html", infoPage(request(ex))));
@@ -96,6 +100,11 @@ public class BackendServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The address's query of the last API request, as an access log keeps it. */
+	public String lastQuery() {
+		return lastQuery;
 	}
 
 	/** The last code sent to this mobile, or null. */

@@ -29,6 +29,11 @@ public class RequestParams {
         return queryStringParams;
     }
 
+    /** A text part of the multipart/form-data body. */
+    public void addBodyParameter(String name, String value) {
+        bodyParams.add(new Object[] { name, value, null });
+    }
+
     /** A file part of the multipart/form-data body. */
     public void addBodyParameter(String key, InputStream stream, long length, String fileName) {
         bodyParams.add(new Object[] { key, stream, fileName });
@@ -50,9 +55,14 @@ public class RequestParams {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (Object[] part : bodyParams) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"; filename=\"" + part[2]
-                    + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(((InputStream) part[1]).readAllBytes());
+            if (part[1] instanceof String) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"\r\n\r\n" + part[1])
+                        .getBytes(StandardCharsets.UTF_8));
+            } else {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"; filename=\"" + part[2]
+                        + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(((InputStream) part[1]).readAllBytes());
+            }
             out.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
         out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));

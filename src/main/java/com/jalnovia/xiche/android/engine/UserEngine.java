@@ -53,7 +53,7 @@ public class UserEngine extends BaseEngine {
      */
     public void updateUser(UserBean user, final Callback<ResultInfo<UserBean>> callback) {
         // A null user is reported as a message. Otherwise every profile field is sent, the
-        // password included.
+        // password included, in the request body rather than the address.
         if (user == null) {
             deliverMessage("用户信息不可为空", callback);
         } else {
@@ -64,7 +64,9 @@ public class UserEngine extends BaseEngine {
             params.addQueryStringParameter("sex", user.getSex());
             params.addQueryStringParameter("email", user.getEmail());
             params.addQueryStringParameter("userName", user.getUserName());
-            params.addQueryStringParameter("pwd", user.getPassword());
+            if (!TextUtils.isEmpty(user.getPassword())) {
+                params.addBodyParameter("pwd", user.getPassword());
+            }
             sendRequest("yktusers", UserBean.class, params, new UserUpdateCallback(this, callback));
         }
     }

@@ -31,6 +31,7 @@ import com.jalnovia.xiche.android.AppTestBase;
 import com.jalnovia.xiche.android.MainActivity;
 import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
+import com.jalnovia.xiche.android.bean.UserBean;
 import com.jalnovia.xiche.android.config.AppConfig;
 import com.jalnovia.xiche.android.fragment.OtherFunctionsFragment;
 import com.jalnovia.xiche.android.fragment.ShareDialogFragment;
@@ -134,6 +135,9 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void sexMenuChangesSex() {
 		login(MOBILE);
+		UserBean user = UserManager.getInstance().getUser();
+		user.setPassword("mima2015");
+		UserManager.getInstance().setUser(user);
 		Activity profile = openMenuRow(PROFILE);
 		profile.findViewById(R.id.layout_sex).performClick();
 		idle();
@@ -143,6 +147,9 @@ public class ProfileTest extends AppTestBase {
 		items.performItemClick(null, 1, 1);
 		waitFor(() -> text(profile, R.id.tv_sex).equals("女"));
 		assertEquals("女", UserManager.getInstance().getUser().getSex());
+		// the password reaches the back end, but not in the request's address
+		assertEquals("mima2015", UserManager.getInstance().getUser().getPassword());
+		assertFalse(server.lastQuery().contains("mima2015"));
 	}
 
 	@Test
