@@ -49,9 +49,12 @@ class BitmapDecodeTask implements Runnable {
             matrix.setRotate(rotation, opts.outWidth / 2f, opts.outHeight / 2f);
         }
         engine.bitmap = BitmapFactory.decodeFile(imagePath, opts);
-        // Recreating the bitmap through the matrix applies the rotation, with filtering on.
-        engine.bitmap = Bitmap.createBitmap(engine.bitmap, 0, 0, engine.bitmap.getWidth(), engine.bitmap.getHeight(), matrix, true);  //得到新的图片
-        LogUtils.d("缩放后的bitmap.width=" + engine.bitmap.getWidth() + ",hight=" + engine.bitmap.getHeight());
+        // A file that is no image decodes to null; it gets no bytes, and the handler reports that.
+        if (engine.bitmap != null) {
+            // Recreating the bitmap through the matrix applies the rotation, with filtering on.
+            engine.bitmap = Bitmap.createBitmap(engine.bitmap, 0, 0, engine.bitmap.getWidth(), engine.bitmap.getHeight(), matrix, true);  //得到新的图片
+            LogUtils.d("缩放后的bitmap.width=" + engine.bitmap.getWidth() + ",hight=" + engine.bitmap.getHeight());
+        }
         //对图片进行压缩
         engine.bytes = ImageEngine.compressBitmap(imageView, engine.bitmap, targetWidth);
         // The handler reads engine.bitmap and engine.bytes, so both must be set before this

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jalnovia.xiche.android.config.AppConfig;
 import com.jalnovia.xiche.android.bean.ResultJson;
@@ -36,7 +37,13 @@ class HttpResponseCallback extends RequestCallBack<String> {
             engine.deliverMessage("", callback);
             return;
         }
-        JSONObject messageJson = JSON.parseObject(responseResult.result);
+        JSONObject messageJson;
+        try {
+            messageJson = JSON.parseObject(responseResult.result);
+        } catch (JSONException e) {
+            // A body that is no JSON, such as an error page, fails like an empty one.
+            messageJson = null;
+        }
         if (messageJson == null) {
             engine.deliverMessage("", callback);
             return;

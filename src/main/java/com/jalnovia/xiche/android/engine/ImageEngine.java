@@ -106,9 +106,14 @@ public class ImageEngine extends BaseEngine {
 
         Cursor cursor = MyApplication.getInstance().getContentResolver().query(uri, proj, null, null, null);
         // 根据某列的索引获取该列的值
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
+        String imgPath = null;
+        if (cursor != null) {
+            int column = cursor.getColumnIndex(proj[0]);
+            if (cursor.moveToFirst() && column >= 0) {
+                imgPath = cursor.getString(column);
+            }
+            cursor.close();
+        }
 
         return imgPath;
     }
@@ -154,7 +159,7 @@ public class ImageEngine extends BaseEngine {
                     BitmapFactory.decodeByteArray(compressData, 0, compressData.length);
                     return compressData;
                 }
-            } while (size / 1024 > maxKB);
+            } while (size / 1024 > maxKB && options > 0);
             return null;
         }
         return null;

@@ -15,17 +15,18 @@ public class SmsBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Each PDU overwrites sms, so only the last one in the array reaches the check below.
+        // A long message comes as several PDUs; their bodies are joined, so the last sms built
+        // holds the whole text for the check below.
         Object[] pdus = (Object[]) intent.getExtras().get("pdus");
         SmsMessage smsMessage;
-        String content;
+        String content = "";
         String phone;
         long when;
         for (Object pdu : pdus) {
             //得到短信中相关信息；
             smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
             phone = smsMessage.getOriginatingAddress();
-            content = smsMessage.getMessageBody();
+            content += smsMessage.getMessageBody();
             when = smsMessage.getTimestampMillis();
             sms = new SmsBean(content, when, phone);
         }

@@ -3,6 +3,7 @@ package com.jalnovia.xiche.android.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 import com.jalnovia.xiche.android.bean.CarBean;
 import com.jalnovia.xiche.android.bean.CarTypeBean;
 import com.jalnovia.xiche.android.engine.CarEngine;
+import com.jalnovia.xiche.android.engine.ImageEngine;
 import com.jalnovia.xiche.android.fragment.CarDetailFragment;
 import com.jalnovia.xiche.android.fragment.CarListFragment;
 import com.jalnovia.xiche.android.fragment.CarNumberInputFragment;
@@ -44,13 +46,18 @@ import com.jalnovia.xiche.android.fragment.CarTypeFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -189,6 +196,39 @@ public class CarsTest extends AppTestBase {
 		}
 		back(detail, pick.requestCode, Activity.RESULT_OK, new Intent().setData(uri));
 		waitFor(() -> ((ImageView) detail.findViewById(R.id.car_image)).getDrawable() != null);
+	}
+
+	@Test
+	public void pictureThatIsNoImageOrIsGoneEndsTheLoading() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as a device's decoder: no picture from junk
+		login(PHONE);
+		FragmentActivity detail = open(CarDetailFragment.class, 2);
+		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri junk = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		try (Cursor c = media.query(junk, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+			c.moveToFirst();
+			new File(c.getString(0)).getParentFile().mkdirs();
+			Files.write(Paths.get(c.getString(0)), "no picture".getBytes(StandardCharsets.UTF_8));
+		}
+		// a file that is no image, then a gallery row that is gone
+		for (Uri chosen : new Uri[] {junk, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "404")}) {
+			click(detail, R.id.car_image);
+			tap(find(dialog(detail, "menudialog"), ListView.class), 1);
+			back(detail, shadowOf(detail).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, new Intent().setData(chosen));
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		}
+	}
+
+	@Test
+	public void photoTooBigEvenAtLowestQualityGivesNoBytes() {
+		Bitmap photo = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+		int[] pixels = new int[1200 * 1200];
+		Random random = new Random(1);
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+		}
+		photo.setPixels(pixels, 0, 1200, 0, 0, 1200, 1200);
+		assertNull(ImageEngine.compressBitmap(null, photo, 50));
 	}
 
 	@Test

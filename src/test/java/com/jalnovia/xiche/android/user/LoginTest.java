@@ -21,7 +21,11 @@ import com.jalnovia.xiche.android.fragment.UserInfoFragment;
 import com.jalnovia.xiche.android.manager.UserManager;
 import com.jalnovia.xiche.android.utils.Validator;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -78,13 +82,33 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void wrongCodeShowsServerMessage() {
+	public void wrongCodeShowsServerMessage() throws Exception {
 		codeSent();
 		view(R.id.et_code).setText(server.lastSmsCode(MOBILE).equals("111111") ? "222222" : "111111");
 		ShadowToast.reset();
 		view(R.id.tv_login).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(UserManager.getInstance().getUser());
+		assertFalse(login.isFinishing());
+
+		// a web page in place of the answer, as a hotspot's sign-in gives: the login fails the same way
+		HttpServer hotspot = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		hotspot.createContext("/", ex -> {
+			byte[] page = "<html><body>请先登录</body></html>".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		hotspot.start();
+		System.setProperty("xiche.server", "http://127.0.0.1:" + hotspot.getAddress().getPort());
+		try {
+			ShadowToast.reset();
+			view(R.id.tv_login).performClick();
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		} finally {
+			hotspot.stop(0);
+		}
 		assertNull(UserManager.getInstance().getUser());
 		assertFalse(login.isFinishing());
 	}
@@ -117,6 +141,10 @@ public class LoginTest extends AppTestBase {
 		waitFor(() -> view(R.id.et_code).getText().length() > 0);
 		assertEquals("483920", view(R.id.et_code).getText().toString());
 		assertNotNull(MessageFragment.getInstance());
+		// a long message comes in two parts: the marker in the first, the code in the second
+		sms.putExtra("pdus", new Object[] {deliverPdu("10690000", "【囧阿哥】您的验证码是 "), deliverPdu("10690000", "561274，5分钟内有效")});
+		RuntimeEnvironment.getApplication().sendBroadcast(sms);
+		waitFor(() -> view(R.id.et_code).getText().toString().equals("561274"));
 	}
 
 	/** A GSM SMS-DELIVER PDU in UCS-2, as the radio hands it over. */
