@@ -253,6 +253,7 @@ public class ShareManager {
                 if (bb) {
                     try {
                         InputStream inputStream = activity.getAssets().open("ic_launcher.png");
+                        inputStream.close();
 
                         Bitmap bitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(),
                                 R.drawable.ic_launcher);
@@ -267,6 +268,8 @@ public class ShareManager {
                         bitmap.recycle();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // No empty icon is left behind, so the next call writes it again.
+                        iconFile.delete();
                     }
                 }
             }
