@@ -55,14 +55,11 @@ public class RequestParams {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (Object[] part : bodyParams) {
-            if (part[1] instanceof String) {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"\r\n\r\n" + part[1])
-                        .getBytes(StandardCharsets.UTF_8));
-            } else {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"; filename=\"" + part[2]
-                        + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write(((InputStream) part[1]).readAllBytes());
-            }
+            boolean text = part[1] instanceof String;
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\""
+                    + (text ? "" : "; filename=\"" + part[2] + "\"\r\nContent-Type: application/octet-stream") + "\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.write(text ? ((String) part[1]).getBytes(StandardCharsets.UTF_8) : ((InputStream) part[1]).readAllBytes());
             out.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
         out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));

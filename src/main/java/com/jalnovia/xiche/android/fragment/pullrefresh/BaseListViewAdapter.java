@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 
@@ -25,7 +24,6 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter
 		implements Serializable{
 	protected Context context;
 	protected List<T> dataList;
-	private Animation fadeInAnimation;
 
 	public BaseListViewAdapter(Context c, List<T> l) {
 		context = c;
@@ -99,8 +97,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter
 	public void setFadeIn(View view){
 		if(view!=null){
 			// Loaded for each view, so rows fading in together keep their own start times.
-			fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
-			view.startAnimation(fadeInAnimation);
+			view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
 		}
 	}
 }
