@@ -18,7 +18,7 @@ import com.jalnovia.xiche.android.bean.PayWashStockBean;
 import com.jalnovia.xiche.android.bean.ResultJson;
 import com.jalnovia.xiche.android.config.LocationPrefs;
 import com.jalnovia.xiche.android.engine.Callback;
-import com.jalnovia.xiche.android.engine.alipay.AlipayTask;
+import com.jalnovia.xiche.android.engine.alipay.PayParamEngine;
 import com.jalnovia.xiche.android.fragment.pullrefresh.PagedListFragment;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -153,7 +153,7 @@ public class CouponPurchaseFragment extends HeaderFragment implements
 			PayWashStockBean selectBean = adapter.getSelectBean();
 			if (selectBean != null && selectBean.isChecked()) {
 				showLoadingDialog("正在提交订单", false, false);
-				AlipayTask task = new AlipayTask(getActivity());
+				PayParamEngine task = new PayParamEngine(getActivity());
 				task.requestPayParams(payType, selectBean.getId(), new PayResultCallback(
 						this, payType));
 			} else {

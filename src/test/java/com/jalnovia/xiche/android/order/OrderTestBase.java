@@ -20,7 +20,7 @@ import com.jalnovia.xiche.android.bean.UserBean;
 import com.jalnovia.xiche.android.bean.WashOrderBean;
 import com.jalnovia.xiche.android.engine.CarEngine;
 import com.jalnovia.xiche.android.engine.WashOrderEngine;
-import com.jalnovia.xiche.android.engine.alipay.AlipayTask;
+import com.jalnovia.xiche.android.engine.alipay.PayParamEngine;
 import com.jalnovia.xiche.android.fragment.InputFragment;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ abstract class OrderTestBase extends AppTestBase {
 			cars.add(car);
 		}
 		if (couponProduct > 0) {
-			ResultInfo<AliPayBean> pay = (ResultInfo<AliPayBean>) call(r -> new AlipayTask(app).requestPayParams(1, couponProduct, r));
+			ResultInfo<AliPayBean> pay = (ResultInfo<AliPayBean>) call(r -> new PayParamEngine(app).requestPayParams(1, couponProduct, r));
 			PayTask.setPayAnswer(true);
 			assertTrue(new PayTask(app).pay(pay.getObj().getOrderid()).contains("9000"));
 		}

@@ -6,9 +6,9 @@ import com.jalnovia.xiche.android.engine.Callback;
 
 class ParamCallback implements Callback<ResultInfo<AliPayBean>> {
     private final Callback callback;
-    final AlipayTask engine;
+    final PayParamEngine engine;
 
-    ParamCallback(AlipayTask engine, Callback callback) {
+    ParamCallback(PayParamEngine engine, Callback callback) {
         this.engine = engine;
         this.callback = callback;
     }

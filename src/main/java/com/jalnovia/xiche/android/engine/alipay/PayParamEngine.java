@@ -9,9 +9,9 @@ import com.jalnovia.xiche.android.engine.Callback;
 import com.jalnovia.xiche.android.manager.UserManager;
 import com.lidroid.xutils.http.RequestParams;
 
-public class AlipayTask extends BaseEngine {
+public class PayParamEngine extends BaseEngine {
 
-    public AlipayTask(Context context) {
+    public PayParamEngine(Context context) {
         super(context);
     }
 
