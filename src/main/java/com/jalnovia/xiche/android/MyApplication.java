@@ -19,7 +19,7 @@ public class MyApplication extends Application {
 	}
 
 	/** This app's own package info: version name and code. */
-	public PackageInfo getPackageInfo2() {
+	public PackageInfo getPackageInfo() {
 		try {
 			return getPackageManager().getPackageInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {

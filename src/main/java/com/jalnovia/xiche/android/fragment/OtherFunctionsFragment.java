@@ -48,7 +48,7 @@ public class OtherFunctionsFragment extends HeaderFragment {
 		}
 		// Shown as "V" followed by versionName.
 		versionText.setText("V"
-				+ MyApplication.getInstance().getPackageInfo2().versionName);
+				+ MyApplication.getInstance().getPackageInfo().versionName);
 	}
 
 	@Override

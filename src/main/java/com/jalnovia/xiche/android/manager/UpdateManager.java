@@ -89,7 +89,7 @@ public class UpdateManager extends BaseEngine {
             message.what = 6;
             handler.sendMessage(message);
         } else {
-            int versionCode = MyApplication.getInstance().getPackageInfo2().versionCode;
+            int versionCode = MyApplication.getInstance().getPackageInfo().versionCode;
             // The update dialog appears only when the server version is strictly greater than the
             // installed versionCode; otherwise what 7 is sent.
             if (version > versionCode) {

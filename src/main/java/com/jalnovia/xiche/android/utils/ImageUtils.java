@@ -22,7 +22,7 @@ public class ImageUtils {
 
     /** This app's versionCode. */
     public static int getVersionCode() {
-        return MyApplication.getInstance().getPackageInfo2().versionCode;
+        return MyApplication.getInstance().getPackageInfo().versionCode;
     }
 
     /** The bitmap as PNG bytes; needRecycle frees the bitmap afterwards. */

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.widget.RadioButton;
 
 import com.jalnovia.xiche.android.R;
-import com.jalnovia.xiche.android.utils.BitmapUtils2;
+import com.jalnovia.xiche.android.utils.BitmapUtils;
 
 /**
  * CustomRadioButton，带数字徽标
@@ -67,7 +67,7 @@ public class CustomRadioButton extends RadioButton {
     public CustomRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaint();
-        badgeBitmap = BitmapUtils2.decodeBitmap(context,
+        badgeBitmap = BitmapUtils.decodeBitmap(context,
                 R.drawable.red_round_white_border);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public class BitmapUtils2 {
+public class BitmapUtils {
 
 	/** Decodes a bitmap resource; null when the resource is not a bitmap. */
 	public static Bitmap decodeBitmap(Context context, int resId) {
