@@ -3,7 +3,6 @@ package com.jalnovia.xiche.android.engine;
 import android.text.TextUtils;
 
 import com.jalnovia.xiche.android.config.AppConfig;
-import com.jalnovia.xiche.android.utils.ImageUtils;
 import com.jalnovia.xiche.android.utils.logging.Logger;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.HttpHandler;
@@ -55,7 +54,7 @@ public class HttpHelper {
                 iterator.remove();
             }
         }
-        ImageUtils.printParams(params.getQueryStringParams());
+        Logger.printParams(params.getQueryStringParams());
 
         LoggingUploadCallBack uploadCallBack = (new LoggingUploadCallBack(url, params, callBack));
 

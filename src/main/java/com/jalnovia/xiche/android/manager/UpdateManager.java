@@ -13,7 +13,7 @@ import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.activity.BaseActivity;
 import com.jalnovia.xiche.android.bean.VersionResultBean;
 import com.jalnovia.xiche.android.engine.BaseEngine;
-import com.jalnovia.xiche.android.utils.ImageUtils;
+import com.jalnovia.xiche.android.utils.AppUtil;
 import com.jalnovia.xiche.android.utils.logging.Logger;
 import com.jalnovia.xiche.android.view.TwoButtonDialog;
 import com.lidroid.xutils.http.RequestParams;
@@ -64,7 +64,7 @@ public class UpdateManager extends BaseEngine {
         // This same Message is later filled in and sent by showUpdateDialog.
         message = handler.obtainMessage();
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("version", ImageUtils.getVersionCode() + "");
+        params.addQueryStringParameter("version", AppUtil.getVersionCode() + "");
         params.addQueryStringParameter("method", "yktupgrade.upgrade");
         // The loading indicator is shown only for forced checks.
         if (forceUpdate) {

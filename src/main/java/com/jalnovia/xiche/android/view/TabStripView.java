@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnovia.xiche.android.R;
-import com.jalnovia.xiche.android.utils.ImageUtils;
+import com.jalnovia.xiche.android.utils.AppUtil;
 
 /**
  * A row of equal-width text tabs with an indicator, kept in step with a ViewPager in both
@@ -49,7 +49,7 @@ public class TabStripView extends RelativeLayout implements View.OnClickListener
 		ViewGroup.LayoutParams ilp = indicator.getLayoutParams();
 		// Indicator width is screen width divided by tab count, e.g. 1080 px / 3 = 360 px. An
 		// empty titles array divides by zero.
-		ilp.width = ImageUtils.getScreenWidth((Activity) context) / titles.length;
+		ilp.width = AppUtil.getScreenWidth((Activity) context) / titles.length;
 		indicator.setLayoutParams(ilp);
 		// Weight 1 with MATCH_PARENT gives each tab an equal share of the row.
 		tabParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,

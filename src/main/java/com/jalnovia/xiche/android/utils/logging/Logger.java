@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.jalnovia.xiche.android.config.AppConfig;
 
+import org.apache.http.NameValuePair;
+
 /**
  * A global log
  */
@@ -50,6 +52,13 @@ public class Logger {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Logs each request parameter as name=value. */
+    public static void printParams(Iterable<? extends NameValuePair> params) {
+        for (NameValuePair pair : params) {
+            logError("params", pair.getName() + "=" + pair.getValue());
         }
     }
 }
