@@ -63,13 +63,13 @@ public class BaseEngine {
         }
     }
 
-    protected <T> HttpHandler<String> sendRequest(String resultKey, Class<T> result, RequestParams params,
+    protected <T> HttpHandler<String> sendRequest(String resultKey, Class<T> resultClass, RequestParams params,
             Callback<ResultInfo<T>> callback) {
         if (getNetworkState() == null || callback == null || params == null) {
             deliverMessage("", callback);
             return null;
         } else {
-            return HttpHelper.post(params, new HttpResponseCallback(this, callback, result, resultKey));
+            return HttpHelper.post(params, new HttpResponseCallback(this, callback, resultClass, resultKey));
         }
     }
 

@@ -7,7 +7,7 @@ public interface Callback<T> {
 
     /**
      * 返回处理后的结果
-     * @param userBeanResultInfo
+     * @param result
      */
-    void onResult(T userBeanResultInfo);
+    void onResult(T result);
 }

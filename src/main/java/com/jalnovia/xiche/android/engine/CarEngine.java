@@ -48,18 +48,18 @@ public class CarEngine extends BaseEngine {
             deliverMessage("请选择车型", callback);
             return;
         }
-        String companyName = carBean.getCallname();
+        String ownerName = carBean.getCallname();
         String carColor = carBean.getCartcolor();
-        String carUnique = carBean.getPlatno();
+        String plateNo = carBean.getPlatno();
         RequestParams params = new RequestParams();
         // Assumes UserManager already holds the logged-in user.
         params.addQueryStringParameter("userid", UserManager.getInstance().getUser().getId());
-        params.addQueryStringParameter("platno", carUnique);
+        params.addQueryStringParameter("platno", plateNo);
         params.addQueryStringParameter("carttypeid", carBean.getCarttypeid() + "");
         // If getId() is null this yields "null", and HttpHelper.postTo drops parameters with that
         // value.
         params.addQueryStringParameter("id", carBean.getId() + "");
-        params.addQueryStringParameter("callname", companyName);
+        params.addQueryStringParameter("callname", ownerName);
         params.addQueryStringParameter("cartcolor", carColor);
         params.addQueryStringParameter("method", "yktcart.editcart");
         params.addQueryStringParameter("remark", carBean.getRemark());

@@ -8,9 +8,9 @@ class CommentCallback implements Callback<ResultInfo<ResultJson>> {
     private final Callback callback;
     final WashOrderEngine owner;
 
-    CommentCallback(WashOrderEngine washorderengine, Callback callback) {
+    CommentCallback(WashOrderEngine engine, Callback callback) {
         super();
-        owner = washorderengine;
+        owner = engine;
         this.callback = callback;
     }
 

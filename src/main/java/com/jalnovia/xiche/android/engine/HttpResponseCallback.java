@@ -20,12 +20,12 @@ class HttpResponseCallback extends RequestCallBack<String> {
     private final Class resultClass;
     private final String resultKey;
 
-    HttpResponseCallback(BaseEngine baseengine, Callback callback, Class result, String key) {
+    HttpResponseCallback(BaseEngine engine, Callback callback, Class resultClass, String resultKey) {
         super();
-        engine = baseengine;
+        this.engine = engine;
         this.callback = callback;
-        resultClass = result;
-        resultKey = key;
+        this.resultClass = resultClass;
+        this.resultKey = resultKey;
     }
 
     @Override

@@ -138,14 +138,14 @@ public class ImageEngine extends BaseEngine {
     public static byte[] compressBitmap(ImageView imageView, Bitmap bitmap, int maxKB) {
         if (bitmap != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            int options = 110;
+            int quality = 110;
             int size = 0;
 
             do {
-                options -= 10;
+                quality -= 10;
                 baos.reset();
-                LogUtils.d("bitmap压缩率当前为=" + options);
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)) {// 压缩图片
+                LogUtils.d("bitmap压缩率当前为=" + quality);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)) {// 压缩图片
                     return null;
                 }
                 byte[] compressData = baos.toByteArray();
@@ -159,7 +159,7 @@ public class ImageEngine extends BaseEngine {
                     BitmapFactory.decodeByteArray(compressData, 0, compressData.length);
                     return compressData;
                 }
-            } while (size / 1024 > maxKB && options > 0);
+            } while (size / 1024 > maxKB && quality > 0);
             return null;
         }
         return null;

@@ -7,9 +7,9 @@ class ImageHandler extends Handler {
 
     final ImageEngine engine;
 
-    ImageHandler(ImageEngine imageengine) {
+    ImageHandler(ImageEngine engine) {
         super();
-        engine = imageengine;
+        this.engine = engine;
     }
 
     @Override

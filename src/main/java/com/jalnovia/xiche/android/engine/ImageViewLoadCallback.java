@@ -25,7 +25,7 @@ class ImageViewLoadCallback extends BitmapLoadCallBack<View> {
     }
 
     @Override
-    public void onLoadCompleted(View view, String s, Bitmap bitmap, BitmapDisplayConfig bitmapDisplayConfig, BitmapLoadFrom bitmapLoadFrom) {
+    public void onLoadCompleted(View view, String uri, Bitmap bitmap, BitmapDisplayConfig bitmapDisplayConfig, BitmapLoadFrom bitmapLoadFrom) {
         // A null bitmap leaves the view as it is. The background is made transparent before the
         // bitmap is set.
         if (imageView != null && bitmap != null) {
@@ -33,14 +33,14 @@ class ImageViewLoadCallback extends BitmapLoadCallBack<View> {
             imageView.setImageBitmap(bitmap);
         }
         if (callback != null) {
-            callback.onLoadCompleted(view, s, bitmap, bitmapDisplayConfig, bitmapLoadFrom);
+            callback.onLoadCompleted(view, uri, bitmap, bitmapDisplayConfig, bitmapLoadFrom);
         }
     }
 
     @Override
-    public void onLoadFailed(View view, String s, Drawable drawable) {
+    public void onLoadFailed(View view, String uri, Drawable drawable) {
         if (callback != null) {
-            callback.onLoadFailed(view, s, drawable);
+            callback.onLoadFailed(view, uri, drawable);
         }
     }
 };

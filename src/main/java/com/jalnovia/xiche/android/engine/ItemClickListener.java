@@ -5,26 +5,26 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Menu row 0 takes a photo and any other row picks one. The stored position goes to the engine
+ * Menu row 0 takes a photo and any other row picks one. The stored request code goes to the engine
  * unchanged.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final ImageEngine engine;
     private final Activity activity;
-    private final int position;
+    private final int requestCode;
 
-    ItemClickListener(ImageEngine engine, Activity activity, int position) {
+    ItemClickListener(ImageEngine engine, Activity activity, int requestCode) {
         this.engine = engine;
         this.activity = activity;
-        this.position = position;
+        this.requestCode = requestCode;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i == 0) {
-            engine.takePhoto(activity, position);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
+            engine.takePhoto(activity, requestCode);
         } else {
-            engine.pickPhoto(activity, position);
+            engine.pickPhoto(activity, requestCode);
         }
     }
 }

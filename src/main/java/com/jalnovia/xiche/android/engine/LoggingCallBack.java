@@ -42,10 +42,10 @@ class LoggingCallBack extends RequestCallBack {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
-        LogUtils.e("request=====" + requestUrl + "\n error=====" + e + "\n errorMsg=====" + s);
+    public void onFailure(HttpException e, String msg) {
+        LogUtils.e("request=====" + requestUrl + "\n error=====" + e + "\n errorMsg=====" + msg);
         if (delegate != null) {
-            delegate.onFailure(e, s);
+            delegate.onFailure(e, msg);
         }
     }
 }

@@ -47,10 +47,10 @@ class LoggingUploadCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
-        LogUtils.e("uploadUrl=====" + uploadUrl + "\n error=====" + e + "\n errorMsg=====" + s);
+    public void onFailure(HttpException e, String msg) {
+        LogUtils.e("uploadUrl=====" + uploadUrl + "\n error=====" + e + "\n errorMsg=====" + msg);
         if (delegate != null) {
-            delegate.onFailure(e, s);
+            delegate.onFailure(e, msg);
         }
     }
 }

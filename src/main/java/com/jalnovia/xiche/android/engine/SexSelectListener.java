@@ -20,10 +20,10 @@ class SexSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row index maps straight to sexItems. The user is changed before the request, so it
         // keeps the new value even if the update fails.
-        String item = sexItems[i];
+        String item = sexItems[position];
         user.setSex(item);
         fragment.showDefaultLoading();
         engine.updateUser(user, new SexUpdateCallback(this, fragment));

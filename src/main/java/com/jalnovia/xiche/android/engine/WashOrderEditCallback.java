@@ -8,9 +8,9 @@ class WashOrderEditCallback implements Callback<ResultInfo<WashOrderBean>> {
     private final Callback callback;
     final WashOrderEngine owner;
 
-    WashOrderEditCallback(WashOrderEngine washorderengine, Callback callback) {
+    WashOrderEditCallback(WashOrderEngine engine, Callback callback) {
         super();
-        owner = washorderengine;
+        owner = engine;
         this.callback = callback;
     }
 

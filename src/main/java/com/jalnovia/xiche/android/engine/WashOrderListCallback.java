@@ -8,9 +8,9 @@ class WashOrderListCallback implements Callback<ResultInfo<WashOrderBean>> {
     private final Callback callback;
     final WashOrderEngine owner;
 
-    WashOrderListCallback(WashOrderEngine washorderengine, Callback callback) {
+    WashOrderListCallback(WashOrderEngine engine, Callback callback) {
         super();
-        owner = washorderengine;
+        owner = engine;
         this.callback = callback;
     }
 

@@ -8,9 +8,9 @@ class WashStockCallback implements Callback<ResultInfo<MyWashStockBean>> {
     private final Callback callback;
     final WashStockEngine owner;
 
-    WashStockCallback(WashStockEngine washstockengine, Callback callback) {
+    WashStockCallback(WashStockEngine engine, Callback callback) {
         super();
-        owner = washstockengine;
+        owner = engine;
         this.callback = callback;
     }
 

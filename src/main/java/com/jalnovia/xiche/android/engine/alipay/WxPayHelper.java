@@ -106,14 +106,14 @@ public class WxPayHelper {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(data);
-			byte[] b = md5.digest();
+			byte[] digest = md5.digest();
 
-			char[] out = new char[b.length * 2];
+			char[] out = new char[digest.length * 2];
 			int i = 0, j = 0;
-			for (i = 0; i < b.length; i++) {
-				byte a = b[i];
-				out[j++] = hexChars[(a >>> 4) & 0x0f];
-				out[j++] = hexChars[a & 0x0f];
+			for (i = 0; i < digest.length; i++) {
+				byte value = digest[i];
+				out[j++] = hexChars[(value >>> 4) & 0x0f];
+				out[j++] = hexChars[value & 0x0f];
 			}
 
 			hex = new String(out);
