@@ -103,8 +103,8 @@ public class NotificationHelper {
         intent.putExtra(UpdateManager.downloadTitle, tickerText);
         // The notification id as request code gives each notification's cancel button its own
         // broadcast, extras included.
-        PendingIntent pendintIntent = PendingIntent.getBroadcast(app, id, intent, 0);
-        remoteViews.setOnClickPendingIntent(R.id.cancel_but, pendintIntent);
+        PendingIntent cancelIntent = PendingIntent.getBroadcast(app, id, intent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.cancel_but, cancelIntent);
 
         Notification notification = new Notification();
         notification.contentView = remoteViews;
@@ -117,13 +117,12 @@ public class NotificationHelper {
         notification.tickerText = tickerText;
 
         // 跳转到相关的Activity
-        Intent intent1 = new Intent(Intent.ACTION_MAIN);
-        intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         ComponentName cn = new ComponentName(app, MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        intent1.setComponent(cn);
-        PendingIntent intent2 = PendingIntent.getActivity(app, 0, intent1, 0);
-        notification.contentIntent = intent2;
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        launchIntent.setComponent(cn);
+        notification.contentIntent = PendingIntent.getActivity(app, 0, launchIntent, 0);
         notifications.put(tickerText, notification);
         notificationManager.notify(id, notification);
         return notification;

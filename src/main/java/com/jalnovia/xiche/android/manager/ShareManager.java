@@ -85,7 +85,7 @@ public class ShareManager {
      * is 2 only when needQZone is set.
      */
     public void shareToTencent(ShareType shareType, boolean needQZone) {
-        Tencent mTencent = Tencent.createInstance(ShareType.QQ.getAppId(), MyApplication.getInstance());
+        Tencent tencent = Tencent.createInstance(ShareType.QQ.getAppId(), MyApplication.getInstance());
         final Bundle params = new Bundle();
         int cflag = 0;
         if (needQZone) {
@@ -101,12 +101,12 @@ public class ShareManager {
         // other ShareType builds the bundle but sends nothing.
         if (shareType == ShareType.QQ) {
             params.putString("imageUrl", shareObject.getIconAbsolutePath());
-            mTencent.shareToQQ(activity, params, new QQShareListener());
+            tencent.shareToQQ(activity, params, new QQShareListener());
         } else if (shareType == ShareType.Qqzone) {
             final ArrayList<String> urls = new ArrayList<String>();
             urls.add(shareObject.getIconAbsolutePath());
             params.putStringArrayList("imageUrl", urls);
-            mTencent.shareToQzone(activity, params, new QQShareListener());
+            tencent.shareToQzone(activity, params, new QQShareListener());
         }
     }
 
@@ -117,12 +117,12 @@ public class ShareManager {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             Logger.logError("QQShareListener", "腾讯分享成功");
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             Logger.logError("QQShareListener", "腾讯分享失败");
         }
     }
@@ -243,14 +243,14 @@ public class ShareManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                boolean bb = false;
+                boolean created = false;
                 try {
                     iconFile.createNewFile();
-                    bb = true;
+                    created = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (bb) {
+                if (created) {
                     try {
                         InputStream inputStream = activity.getAssets().open("ic_launcher.png");
                         inputStream.close();
@@ -263,8 +263,7 @@ public class ShareManager {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                         inputStream = new ByteArrayInputStream(baos.toByteArray());
 
-                        String absolutePath = iconFile.getAbsolutePath();
-                        FileUtils.writeFile(absolutePath, (ByteArrayInputStream) inputStream);
+                        FileUtils.writeFile(iconFile.getAbsolutePath(), inputStream);
                         bitmap.recycle();
                     } catch (Exception e) {
                         e.printStackTrace();

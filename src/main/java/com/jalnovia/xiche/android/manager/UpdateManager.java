@@ -110,29 +110,29 @@ public class UpdateManager extends BaseEngine {
     }
 
     final void showForceUpdateDialog() {
-        TwoButtonDialog dialog2 = new ForceUpdateDialog(this, activity);
-        dialog2.showMessage("这次囧阿哥包含重大更新，\n" + "您放弃更新将不能继续正常使用！\n"
+        TwoButtonDialog dialog = new ForceUpdateDialog(this, activity);
+        dialog.showMessage("这次囧阿哥包含重大更新，\n" + "您放弃更新将不能继续正常使用！\n"
                 + "确定需要放弃更新吗？");
-        dialog2.setConfirmText("立即更新");
-        dialog2.setCancelText("放弃更新");
-        dialog2.setTitle("温馨提醒");
-        dialog2.show();
+        dialog.setConfirmText("立即更新");
+        dialog.setCancelText("放弃更新");
+        dialog.setTitle("温馨提醒");
+        dialog.show();
     }
 
     private void openBrowser(String url) {
         Uri uri = Uri.parse(url);
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Required because the activity is started from the application context, not from an
         // activity.
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MyApplication.getInstance().startActivity(mIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MyApplication.getInstance().startActivity(intent);
     }
 
-    final void startDownload(String downurl4) {
+    final void startDownload(String downloadUrl) {
         // Clears any cancel left over from an earlier download before a new one starts.
         downloadCancelled = false;
-        this.downloadUrl = downurl4;
-        openBrowser(downurl4);
+        this.downloadUrl = downloadUrl;
+        openBrowser(downloadUrl);
     }
 
 }
