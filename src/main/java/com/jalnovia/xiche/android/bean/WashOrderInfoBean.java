@@ -58,9 +58,8 @@ public class WashOrderInfoBean implements Serializable {
 	public String parseOrderState() {
 		// Codes 1 to 5 map to fixed labels; any other value, including 0 from a field never set,
 		// gives "未知状态". Example: exeaction 3 gives "洗车开始".
-		int status = this.exeaction;
 		String value = "未知状态";
-		switch (status) {
+		switch (exeaction) {
 		case 1:
 			value = "支付成功";
 			break;

@@ -56,7 +56,7 @@ public class HttpHelper {
         }
         Logger.printParams(params.getQueryStringParams());
 
-        LoggingUploadCallBack uploadCallBack = (new LoggingUploadCallBack(url, params, callBack));
+        LoggingUploadCallBack uploadCallBack = new LoggingUploadCallBack(url, params, callBack);
 
         Logger.logError("请求链接", "request=:" + params.getQueryStringParams());
         return httpUtils.send(HttpRequest.HttpMethod.POST, url, params, uploadCallBack);

@@ -43,8 +43,7 @@ class AliPayTask extends AsyncTask<Object, Object, Object> {
      */
     protected String payInBackground(String... orderInfo) {
         PayTask alipay = new PayTask((Activity) engine.context);
-        String resultInfo = alipay.pay(orderInfo[0]);
-        return resultInfo;
+        return alipay.pay(orderInfo[0]);
     }
 
     protected void handleResult(String resultInfo) {

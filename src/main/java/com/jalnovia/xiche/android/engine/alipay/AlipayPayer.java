@@ -18,7 +18,6 @@ public class AlipayPayer extends BaseEngine {
 		LogUtils.e("orderInfo="+orderInfo);
 		
 		ResultJson result = new ResultJson();
-		AliPayTask task = new AliPayTask(this, result, callback);
-		task.execute(new String[]{orderInfo});
+		new AliPayTask(this, result, callback).execute(new String[]{orderInfo});
 	}
 }

@@ -14,7 +14,6 @@ public class MessageFormatter {
      * @return the request url with its params, or the log unchanged
      */
     public static String format(String apiUrl, String errorLog) {
-        String msg = new String();
         // Null or empty input is returned as it is, so null stays null.
         if (StringUtils.isEmpty(errorLog))
             return errorLog;
@@ -27,14 +26,12 @@ public class MessageFormatter {
                     // no ']' after '[', substring throws, and the log comes back unchanged.
                     String params = errorLog.substring(errorLog.indexOf("[") + 1, errorLog.indexOf("]"));
                     params = params.replace(", ", "&");
-                    msg = apiUrl + "?" + params;
-                    return msg;
+                    return apiUrl + "?" + params;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        msg = errorLog;
-        return msg;
+        return errorLog;
     }
 }
