@@ -2,7 +2,7 @@ package com.jalnovia.xiche.android.config;
 
 /**
  * Where the app finds its back end. The server address is the system property "xiche.server",
- * by default this machine's loopback, where the back-end stand-in listens.
+ * by default this machine's loopback.
  */
 public class AppConfig {
 
