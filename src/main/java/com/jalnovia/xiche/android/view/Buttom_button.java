@@ -29,9 +29,9 @@ public class Buttom_button extends RelativeLayout {
         // Attribute index 0 is the normal image, 1 the pressed image and 2 the text. A missing
         // image resolves to resource 0.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, Styleables.buttomButton);
-        text = mTypedArray.getString(2);
-        normalImageRes = mTypedArray.getResourceId(0, 0);
-        pressedImageRes = mTypedArray.getResourceId(1, 0);
+        text = mTypedArray.getString(R.styleable.buttomButton_tabText);
+        normalImageRes = mTypedArray.getResourceId(R.styleable.buttomButton_normalImage, 0);
+        pressedImageRes = mTypedArray.getResourceId(R.styleable.buttomButton_pressedImage, 0);
         mTypedArray.recycle();
         initView(context);
     }

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.jalnovia.xiche.android.R;
 import com.jalnovia.xiche.android.Styleables;
 
 import java.io.IOException;
@@ -77,9 +78,9 @@ public class GifView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, Styleables.gifView);
 
         /*  gif图片资源 */
-        rawResId = array.getResourceId(0, -1);
+        rawResId = array.getResourceId(R.styleable.gifView_gif, -1);
         /* 是否暂停播放 */
-        paused = array.getBoolean(1, false);
+        paused = array.getBoolean(R.styleable.gifView_paused, false);
         array.recycle();
 
         if (rawResId != -1) {
