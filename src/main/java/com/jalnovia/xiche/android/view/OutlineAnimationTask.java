@@ -15,10 +15,10 @@ class OutlineAnimationTask implements Runnable {
 
 	@Override
 	public void run() {
-		long l = AnimationUtils.currentAnimationTimeMillis()
+		long elapsed = AnimationUtils.currentAnimationTimeMillis()
 				- container.animationStartTime;
 		// From 500 ms on, alpha is forced to 0 and the task stops rescheduling.
-		if (l >= 500L) {
+		if (elapsed >= 500L) {
 			container.outlineAlpha = 0.0F;
 			container.invalidate();
 			container.stop();
@@ -26,7 +26,7 @@ class OutlineAnimationTask implements Runnable {
 		}
 		// The input runs from 1 down to 0 as time passes.
 		container.outlineAlpha = container.interpolator
-				.getInterpolation(1.0F - (float) l
+				.getInterpolation(1.0F - (float) elapsed
 						/ 500.0F);
 		container.invalidate();
 		container.postDelayed(container.animationTask, 16L);
