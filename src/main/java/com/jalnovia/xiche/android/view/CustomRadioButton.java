@@ -98,19 +98,19 @@ public class CustomRadioButton extends RadioButton {
             // Uses the bounds of the first non-null compound drawable, checked left, top, right,
             // bottom. With none, the rect is empty and right is 0.
             Drawable[] array = getCompoundDrawables();
-            Rect rect_top = new Rect();
+            Rect drawableBounds = new Rect();
             for (int i = 0; i < array.length; i++) {
                 if (array[i] != null) {
-                    rect_top = array[i].getBounds();
+                    drawableBounds = array[i].getBounds();
                     break;
                 }
             }
 
             int width = getWidth();
-            int rightDrawableRight = rect_top.right;
+            int drawableRight = drawableBounds.right;
             // Half the space right of that drawable, minus 5. Example: width 200 and right 120
             // give 35.
-            int textPadding = (width - rightDrawableRight) / 2 - 5;
+            int textPadding = (width - drawableRight) / 2 - 5;
             int number = badgeOffset + badgeCount;
             textPaint.setColor(0xffffffff);
 
@@ -123,10 +123,10 @@ public class CustomRadioButton extends RadioButton {
             int makeUp = Math.abs(bitmapH - textH);
             // Horizontal slack inside the badge. Half of it centres the number. Example: bitmap 40
             // wide and text 16 wide give an offset of 12.
-            int makeUpY = badgeBitmap.getWidth() - measureTextWidth(textPaint, badgeText);
+            int makeUpX = badgeBitmap.getWidth() - measureTextWidth(textPaint, badgeText);
             // The +1 and -1 cancel, so the baseline is top + 10 + bitmapH - |bitmapH - textH|.
-            canvas.drawText(String.valueOf(badgeText), bounds.right
-                    - textPadding + makeUpY / 2, bounds.top + 1 + 10 + bitmapH
+            canvas.drawText(badgeText, bounds.right
+                    - textPadding + makeUpX / 2, bounds.top + 1 + 10 + bitmapH
                     - makeUp - 1, textPaint);
         }
     }
