@@ -16,10 +16,10 @@ public class FlowRadioGroup extends RadioGroup {
 	}
 
 	@Override
-	protected void onMeasure(int sizeWidth, int sizeHeight) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Only the spec size is used and the mode is ignored, so the measured width is always the
 		// full spec width.
-		final int specWidth = MeasureSpec.getSize(sizeWidth);
+		final int specWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int rowSpace = 10;// 行间距
 		int columnSpace = 10;//列间距
 		// Starts with the same 10 px left inset as onLayout, so both wrap at the same child.
