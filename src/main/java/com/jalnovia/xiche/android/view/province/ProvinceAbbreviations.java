@@ -80,8 +80,8 @@ public class ProvinceAbbreviations {
         boolean result = false;
         Iterator<String> iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
-            String s = iterator.next().toString();
-            if (str.equals(map.get(s))) {
+            String province = iterator.next();
+            if (str.equals(map.get(province))) {
                 result = true;
                 break;
             }
@@ -98,8 +98,8 @@ public class ProvinceAbbreviations {
             mList = new ArrayList<String>();
             Iterator<String> iterator = map.keySet().iterator();
             while (iterator.hasNext()) {
-                String s = iterator.next().toString();
-                mList.add(map.get(s));
+                String province = iterator.next();
+                mList.add(map.get(province));
             }
         }
         return mList;
