@@ -32,7 +32,7 @@ public class PinyinSortHelper implements SideBar.OnTouchingLetterChangedListener
         sideBar.setOnTouchingLetterChangedListener(this);
     }
 
-    public <T extends Sortable> List<T> filter(List<T> list) {
+    public <T extends Sortable> List<T> sort(List<T> list) {
         if (list == null) {
             return null;
         }
