@@ -73,8 +73,7 @@ public class Buttom_button extends RelativeLayout {
             // ButtomButtonTask runs 100 ms later instead.
             if ((x >= 0) && (x <= getWidth()) && (y >= 0) && (y <= getHeight())) {
                 // Each release creates a new Handler bound to the looper of the calling thread.
-                Handler handler = new Handler();
-                handler.postDelayed(new ButtomButtonTask(this), 100);
+                new Handler().postDelayed(new ButtomButtonTask(this), 100);
                 return super.onTouchEvent(event);
             }
 

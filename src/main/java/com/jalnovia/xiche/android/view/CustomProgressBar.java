@@ -3,7 +3,6 @@ package com.jalnovia.xiche.android.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -19,8 +18,7 @@ public class CustomProgressBar extends ImageView {
         // call, and INVISIBLE or GONE clears it.
         super.setVisibility(visibility);
         if(visibility==View.VISIBLE) {
-            Animation anima= AnimationUtils.loadAnimation(getContext(), R.anim.custom_progressbar);
-            this.startAnimation(anima);
+            this.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.custom_progressbar));
         }else {
             this.clearAnimation();
         }
