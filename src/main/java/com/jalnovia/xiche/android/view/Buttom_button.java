@@ -29,9 +29,9 @@ public class Buttom_button extends RelativeLayout {
         // Attribute index 0 is the normal image, 1 the pressed image and 2 the text. A missing
         // image resolves to resource 0.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, Styleables.buttomButton);
-        text = mTypedArray.getString(2);
-        normalImageRes = mTypedArray.getResourceId(0, 0);
-        pressedImageRes = mTypedArray.getResourceId(1, 0);
+        text = mTypedArray.getString(R.styleable.buttomButton_tabText);
+        normalImageRes = mTypedArray.getResourceId(R.styleable.buttomButton_normalImage, 0);
+        pressedImageRes = mTypedArray.getResourceId(R.styleable.buttomButton_pressedImage, 0);
         mTypedArray.recycle();
         initView(context);
     }
@@ -73,8 +73,7 @@ public class Buttom_button extends RelativeLayout {
             // ButtomButtonTask runs 100 ms later instead.
             if ((x >= 0) && (x <= getWidth()) && (y >= 0) && (y <= getHeight())) {
                 // Each release creates a new Handler bound to the looper of the calling thread.
-                Handler handler = new Handler();
-                handler.postDelayed(new ButtomButtonTask(this), 100);
+                new Handler().postDelayed(new ButtomButtonTask(this), 100);
                 return super.onTouchEvent(event);
             }
 
