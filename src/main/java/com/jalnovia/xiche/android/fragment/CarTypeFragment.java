@@ -79,12 +79,12 @@ public class CarTypeFragment extends HeaderFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         CarTypeListBean carTypeListBean = adapter.getItem(position);
-        ArrayList<CarTypeBean> carTypeBeens = carTypeListBean.getYktcarttypechildlist();
-        if (carTypeBeens != null && carTypeBeens.size() >= 1) {
+        ArrayList<CarTypeBean> subTypes = carTypeListBean.getYktcarttypechildlist();
+        if (subTypes != null && subTypes.size() >= 1) {
             Intent intent = new Intent(getActivity(),
                     SingleFragmentActivity.class);
-            intent.putExtra("AbsolutePath", CarTypeFragment2.class.getName());
-            intent.putExtra("CarTypeBean",carTypeBeens);
+            intent.putExtra("AbsolutePath", CarSubTypeFragment.class.getName());
+            intent.putExtra("CarTypeBean",subTypes);
             startActivityForResult(intent, 1);
 
         } else {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 选择车型
  */
-public class CarTypeFragment2 extends HeaderFragment implements AdapterView.OnItemClickListener {
+public class CarSubTypeFragment extends HeaderFragment implements AdapterView.OnItemClickListener {
 	private ArrayList<CarTypeBean> carTypes;
 	private CarTypeIDAdapter carTypeAdapter;
 
