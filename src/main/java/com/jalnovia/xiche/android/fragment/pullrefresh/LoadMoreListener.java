@@ -7,9 +7,9 @@ import com.jalnovia.xiche.android.view.swiperefres.SwipeRefreshLayout;
  */
 class LoadMoreListener implements SwipeRefreshLayout.OnLoadMoreListener {
 
-    final PullRefreshFragment2 fragment;
+    final PullRefreshListFragment fragment;
 
-    LoadMoreListener(PullRefreshFragment2 fragment) {
+    LoadMoreListener(PullRefreshListFragment fragment) {
         this.fragment = fragment;
     }
 

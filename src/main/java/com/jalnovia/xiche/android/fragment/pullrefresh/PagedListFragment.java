@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 分页加载列表数据的碎片
  */
-public class PagedListFragment<T> extends PullRefreshFragment2<T> {
+public class PagedListFragment<T> extends PullRefreshListFragment<T> {
 
 	protected BaseListViewAdapter<T> adapter;
 	private AdapterView.OnItemClickListener itemClickListener;

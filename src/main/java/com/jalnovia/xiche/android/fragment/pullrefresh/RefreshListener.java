@@ -7,9 +7,9 @@ import com.jalnovia.xiche.android.view.swiperefres.SwipeRefreshLayout;
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final PullRefreshFragment2 fragment;
+    final PullRefreshListFragment fragment;
 
-    RefreshListener(PullRefreshFragment2 fragment) {
+    RefreshListener(PullRefreshListFragment fragment) {
         this.fragment = fragment;
     }
 

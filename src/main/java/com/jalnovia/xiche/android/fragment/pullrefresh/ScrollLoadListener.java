@@ -4,9 +4,9 @@ import android.widget.AbsListView;
 
 class ScrollLoadListener implements AbsListView.OnScrollListener {
 
-    final PullRefreshFragment2 fragment;
+    final PullRefreshListFragment fragment;
 
-    ScrollLoadListener(PullRefreshFragment2 fragment) {
+    ScrollLoadListener(PullRefreshListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * ListView with id listview. requestPage is the page being asked for, and currentPage holds the
  * page count taken from the last response.
  */
-public abstract class PullRefreshFragment2<T> extends PullRefreshFragment {
+public abstract class PullRefreshListFragment<T> extends PullRefreshFragment {
 
     protected ListView listView;
 
