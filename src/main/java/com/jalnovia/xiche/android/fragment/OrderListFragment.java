@@ -71,8 +71,8 @@ public class OrderListFragment extends PullRefreshFragment implements
 	}
 
 	@Override
-	protected void onDataLoaded() {
-		super.onDataLoaded();
+	protected void startLoading() {
+		super.startLoading();
 		// The engine is created once and reused for later fetches.
 		if (orderEngine == null) {
 			orderEngine = new WashOrderEngine(getActivity());

@@ -38,7 +38,7 @@ class OrderListResultCallback implements
 			}
 
 			// Counts are appended to the titles, for example 3 orders in progress give "进行中(3)".
-			// This relies on onDataLoaded building fresh titles before each fetch.
+			// This relies on startLoading building fresh titles before each fetch.
 			orderListFragment.tabTitles[0] += ("("
 					+ orderListFragment.inProgressOrders.size() + ")");
 			orderListFragment.tabTitles[1] += ("("

@@ -64,8 +64,8 @@ public class WashStockFragment extends PullRefreshFragment implements AdapterVie
     }
 
     @Override
-    protected void onDataLoaded() {
-        super.onDataLoaded();
+    protected void startLoading() {
+        super.startLoading();
         if (stockEngine == null) {
             stockEngine = new WashStockEngine(getActivity());
         }

@@ -16,7 +16,7 @@ import com.jalnovia.xiche.android.view.TipsLayout;
 public abstract class PullRefreshFragment extends HeaderFragment{
 	protected TipsLayout tipsLayout;
 	private View loadStateView;
-	protected int currentPage = 1;
+	protected int pageCount = 1;
 	protected int pageSize = 10;
 	/**
 	 * loadedPage 0 means nothing has loaded yet, and requestPage starts at 1. PullRefreshHandler
@@ -74,7 +74,7 @@ public abstract class PullRefreshFragment extends HeaderFragment{
 		}
 	}
 
-	protected void onDataLoaded() {
+	protected void startLoading() {
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ class PullRefreshHandler extends Handler {
 		case 1:
 			if(fragment.tipsLayout.getVisibility()==View.VISIBLE)
 				fragment.tipsLayout.showState(1);
-			fragment.onDataLoaded();
+			fragment.startLoading();
 			break;
 		// 加载完成
 		case 2:

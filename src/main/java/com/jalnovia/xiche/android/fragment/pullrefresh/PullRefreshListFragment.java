@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Base for paged list screens that have a SwipeRefreshLayout with id swipe_refresh_layout and a
- * ListView with id listview. requestPage is the page being asked for, and currentPage holds the
+ * ListView with id listview. requestPage is the page being asked for, and pageCount holds the
  * page count taken from the last response.
  */
 public abstract class PullRefreshListFragment<T> extends PullRefreshFragment {
@@ -98,7 +98,7 @@ public abstract class PullRefreshListFragment<T> extends PullRefreshFragment {
     void loadNextPage() {
         requestPage = nextPage();
         // 已超过总页数时不再请求
-        if (currentPage < requestPage) {
+        if (pageCount < requestPage) {
             sendStateMessage(21);
         } else {
             refreshLayout.setLoading(true);
@@ -107,8 +107,8 @@ public abstract class PullRefreshListFragment<T> extends PullRefreshFragment {
     }
 
     @Override
-    protected void onDataLoaded() {
-        super.onDataLoaded();
+    protected void startLoading() {
+        super.startLoading();
         if (listView.getChildCount() > 0) {
             refreshLayout.setRefreshing(true);
         }
@@ -149,7 +149,7 @@ public abstract class PullRefreshListFragment<T> extends PullRefreshFragment {
                     sendStateMessage(3);
                 }
                 // The page count comes from "Pager"."PageCount" or, failing that, a top-level
-                // "pagecount". When neither is present, currentPage keeps its old value.
+                // "pagecount". When neither is present, pageCount keeps its old value.
                 if (jsonObject.containsKey("Pager")) {
                     String pageCountJson = jsonObject.getJSONObject("Pager").getString("PageCount");
                     parsePageCount(pageCountJson);
@@ -165,11 +165,11 @@ public abstract class PullRefreshListFragment<T> extends PullRefreshFragment {
     }
 
     /**
-     * A value that is not an integer is logged and leaves currentPage unchanged.
+     * A value that is not an integer is logged and leaves pageCount unchanged.
      */
     private void parsePageCount(String pageCountJson) {
         try {
-            currentPage = Integer.parseInt(pageCountJson);
+            pageCount = Integer.parseInt(pageCountJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
