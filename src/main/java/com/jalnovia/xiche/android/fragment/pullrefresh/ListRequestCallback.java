@@ -18,9 +18,9 @@ class ListRequestCallback extends RequestCallBack<String> {
 		// Responses that arrive after the activity is gone are dropped.
 		if(fragment.getActivity()==null||fragment.getActivity().isFinishing())
 		return;
-		List<?> list=fragment.parseResponse(responseInfo.result, fragment.url, fragment.dataClass);
-		List<?> tempList = fragment.filterData(list);
-		if (tempList == null || tempList.size() == 0) {
+		List<?> list=fragment.parseResponse(responseInfo.result, fragment.listKey, fragment.dataClass);
+		List<?> items = fragment.filterData(list);
+		if (items == null || items.size() == 0) {
 			// Resetting to 0 makes state 4 show the empty state instead of a toast, both when
 			// nothing is shown and when only page 1 had loaded.
 			if (fragment.adapter.getDate() == null || fragment.adapter.getDate().size() < 1||fragment.loadedPage==1) {
@@ -31,9 +31,9 @@ class ListRequestCallback extends RequestCallBack<String> {
 		// Page 1 replaces the rows and later pages append. This also runs for an empty result, so
 		// an empty page 1 clears the list.
 		if (fragment.requestPage == 1)
-			fragment.adapter.refurshDate(tempList);
+			fragment.adapter.refurshDate(items);
 		else
-			fragment.adapter.addDate(tempList);
+			fragment.adapter.addDate(items);
 		fragment.adapter.notifyDataSetChanged();
 
 	}

@@ -27,56 +27,56 @@ public class PagedListFragment<T> extends PullRefreshListFragment<T> {
 	protected BaseListViewAdapter<T> adapter;
 	private AdapterView.OnItemClickListener itemClickListener;
 	private RequestParams requestParams;
-	String url;
+	String listKey;
 	Class<T> dataClass;
 	private DataProcessor<T> dataProcessor;
-	private String requestKey;
+	private String requestUrl;
 	private SwipeRefreshLayout.Mode refreshMode=SwipeRefreshLayout.Mode.BOTH;
 
 	/**
-	 * Uses R.id.fragment_list, page size 10 and a null request key, which initParams replaces with
+	 * Uses R.id.fragment_list, page size 10 and a null request URL, which initParams replaces with
 	 * AppConfig.getApiUrl().
 	 */
 	public static <T> PagedListFragment<T> attach(FragmentManager manager, Class<T> dataClass,
-			String url, BaseListViewAdapter<T> adapter, RequestParams requestParams, AdapterView.OnItemClickListener listItemClickListener) {
-		return attachToContainer(manager, dataClass, url, adapter, requestParams, listItemClickListener, R.id.fragment_list,
+			String listKey, BaseListViewAdapter<T> adapter, RequestParams requestParams, AdapterView.OnItemClickListener listItemClickListener) {
+		return attachToContainer(manager, dataClass, listKey, adapter, requestParams, listItemClickListener, R.id.fragment_list,
 				null);
 	}
 
 	public static <T> PagedListFragment<T> attachToContainer(FragmentManager manager,
-			Class<T> dataClass, String url, BaseListViewAdapter<T> adapter, RequestParams requestParams,
-			AdapterView.OnItemClickListener listItemClickListener, int container, String requestKey) {
-		return attachToContainerWithPageSize(manager, dataClass, url, adapter, requestParams,
-				listItemClickListener, container, 10, requestKey);
+			Class<T> dataClass, String listKey, BaseListViewAdapter<T> adapter, RequestParams requestParams,
+			AdapterView.OnItemClickListener listItemClickListener, int container, String requestUrl) {
+		return attachToContainerWithPageSize(manager, dataClass, listKey, adapter, requestParams,
+				listItemClickListener, container, 10, requestUrl);
 	}
 
 	public static <T> PagedListFragment<T> attachToContainerWithPageSize(FragmentManager manager,
-			Class<T> dataClass, String url, BaseListViewAdapter<T> adapter, RequestParams requestParams,
-			AdapterView.OnItemClickListener listItemClickListener, int container, int pageSize, String requestKey) {
+			Class<T> dataClass, String listKey, BaseListViewAdapter<T> adapter, RequestParams requestParams,
+			AdapterView.OnItemClickListener listItemClickListener, int container, int pageSize, String requestUrl) {
 		// A fragment already in the container is reused and reconfigured, and the cast assumes it
 		// is a PagedListFragment. With container 0 or less, a configured fragment is returned but
 		// never added.
-		PagedListFragment<T> taskFragment=null;
+		PagedListFragment<T> listFragment=null;
 		Fragment fragment=manager.findFragmentById(container);
 		if(fragment==null){
-			taskFragment=new PagedListFragment<T>();
+			listFragment=new PagedListFragment<T>();
 			if(container>0)
-				manager.beginTransaction().add(container, taskFragment).commitAllowingStateLoss();
+				manager.beginTransaction().add(container, listFragment).commitAllowingStateLoss();
 			else
 				Logger.logError("GetlistdateFragment", "========fragment_parent 小于等于0，不执行添加到activity的操作=========");
 		}
 		else
-			taskFragment=(PagedListFragment<T>) fragment;
-		taskFragment.initParams(dataClass, url, adapter, requestParams, listItemClickListener, requestKey, pageSize);
-		return taskFragment;
+			listFragment=(PagedListFragment<T>) fragment;
+		listFragment.initParams(dataClass, listKey, adapter, requestParams, listItemClickListener, requestUrl, pageSize);
+		return listFragment;
 	}
 
-	private void initParams(Class<T> dataClass, String url, BaseListViewAdapter<T> adapter, RequestParams requestParams,
-			AdapterView.OnItemClickListener listItemClickListener, String requestKey, int pageSize) {
+	private void initParams(Class<T> dataClass, String listKey, BaseListViewAdapter<T> adapter, RequestParams requestParams,
+			AdapterView.OnItemClickListener listItemClickListener, String requestUrl, int pageSize) {
 		this.adapter = adapter;
 		this.requestParams = requestParams;
 		this.itemClickListener = listItemClickListener;
-		this.url=url;
+		this.listKey=listKey;
 		this.dataClass=dataClass;
 		this.pageSize = pageSize;
 		// A fragment whose list is already created shows the new adapter at once.
@@ -84,12 +84,12 @@ public class PagedListFragment<T> extends PullRefreshListFragment<T> {
 			listView.setOnItemClickListener(listItemClickListener);
 			listView.setAdapter(adapter);
 		}
-		// A null or empty key falls back to the API URL. requestKey is where HttpHelper posts,
-		// while url goes to parseResponse.
-		if (TextUtils.isEmpty(requestKey))
-			this.requestKey = AppConfig.getApiUrl();
+		// A null or empty request URL falls back to the API URL. requestUrl is where HttpHelper posts,
+		// while listKey goes to parseResponse.
+		if (TextUtils.isEmpty(requestUrl))
+			this.requestUrl = AppConfig.getApiUrl();
 		else
-			this.requestKey = requestKey;
+			this.requestUrl = requestUrl;
 	}
 	/**
 	 * Read only in initViews, so a later call does not reach an existing layout.
@@ -104,8 +104,7 @@ public class PagedListFragment<T> extends PullRefreshListFragment<T> {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_pullrefresh_list, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_pullrefresh_list, container, false);
 	}
 
 	@Override
@@ -156,23 +155,23 @@ public class PagedListFragment<T> extends PullRefreshListFragment<T> {
 	}
 
 	@Override
-	protected void loadData(int curAge, int pageSize) {
-		notifyPage(curAge, pageSize);
+	protected void loadData(int page, int pageSize) {
+		notifyPage(page, pageSize);
 		// Without requestParams no request is sent and the page is only reported to dataProcessor.
 		// Page 3 at size 10 adds pagesize=10, curpage=3 and pageIndex=3 to the copied query.
 		if (requestParams != null) {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter(requestParams.getQueryStringParams());
 			params.addQueryStringParameter("pagesize", pageSize+"");
-			params.addQueryStringParameter("curpage", curAge+"");
-			params.addQueryStringParameter("pageIndex", curAge+"");
+			params.addQueryStringParameter("curpage", page+"");
+			params.addQueryStringParameter("pageIndex", page+"");
 			requestData(params);
 		}
 
 	}
 
 	private void requestData(RequestParams params) {
-		HttpHelper.postTo(params, requestKey, new ListRequestCallback(this));
+		HttpHelper.postTo(params, requestUrl, new ListRequestCallback(this));
 	}
 	public ListView getListView() {
 		return listView;
