@@ -25,14 +25,14 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter
 	protected Context context;
 	protected List<T> dataList;
 
-	public BaseListViewAdapter(Context c, List<T> l) {
-		context = c;
-		dataList = l;
+	public BaseListViewAdapter(Context context, List<T> dataList) {
+		this.context = context;
+		this.dataList = dataList;
 	}
 
 	public abstract View getItemView(int position, View convertView, ViewGroup parent, List<T> dataList);
 
-	public List<T> getDate() {
+	public List<T> getData() {
 		return dataList;
 	}
 
@@ -40,7 +40,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter
 	 * Appends a page, and null or empty input leaves the list unchanged. It does not notify;
 	 * ListRequestCallback calls notifyDataSetChanged afterwards.
 	 */
-	public void addDate(List<T> list) {
+	public void addData(List<T> list) {
 		if (dataList == null)
 			dataList = new ArrayList<T>();
 		if (list!=null&&list.size()>0)
@@ -53,7 +53,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter
 	 * The old list object is emptied, then the given list is held as-is. A null argument leaves
 	 * dataList null, which getCount reports as 0.
 	 */
-	public void refurshDate(List<T> list) {
+	public void refreshData(List<T> list) {
 		if (dataList == null)
 			dataList = new ArrayList<T>();
 		dataList.clear();

@@ -23,7 +23,7 @@ class ListRequestCallback extends RequestCallBack<String> {
 		if (items == null || items.size() == 0) {
 			// Resetting to 0 makes state 4 show the empty state instead of a toast, both when
 			// nothing is shown and when only page 1 had loaded.
-			if (fragment.adapter.getDate() == null || fragment.adapter.getDate().size() < 1||fragment.loadedPage==1) {
+			if (fragment.adapter.getData() == null || fragment.adapter.getData().size() < 1||fragment.loadedPage==1) {
 				fragment.loadedPage = 0;
 			}
 			fragment.sendStateMessage(4);
@@ -31,9 +31,9 @@ class ListRequestCallback extends RequestCallBack<String> {
 		// Page 1 replaces the rows and later pages append. This also runs for an empty result, so
 		// an empty page 1 clears the list.
 		if (fragment.requestPage == 1)
-			fragment.adapter.refurshDate(items);
+			fragment.adapter.refreshData(items);
 		else
-			fragment.adapter.addDate(items);
+			fragment.adapter.addData(items);
 		fragment.adapter.notifyDataSetChanged();
 
 	}
