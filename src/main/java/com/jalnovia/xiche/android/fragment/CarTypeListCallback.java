@@ -16,7 +16,7 @@ class CarTypeListCallback implements PagedListFragment.DataProcessor<CarTypeList
     }
 
     @Override
-    public void onPageChanged(int currentPage, int totalPage) {
+    public void onPageChanged(int currentPage, int pageSize) {
     }
 
     @Override

@@ -19,7 +19,7 @@ class  CouponListCallback implements PagedListFragment.DataProcessor<PayWashStoc
 	}
 
 	@Override
-	public void onPageChanged(int totalCount, int pageCount) {
+	public void onPageChanged(int currentPage, int pageSize) {
 	}
 
 	@Override

@@ -75,16 +75,16 @@ public class CouponPurchaseFragment extends HeaderFragment implements
 		infoView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		infoView.getPaint().setAntiAlias(true);
 
-		String cityName2 = getActivity().getIntent().getStringExtra(
+		String cityCodeExtra = getActivity().getIntent().getStringExtra(
 				"cityCodeName");
 		// The city name extra is read only when a city code extra is present, so code and name
 		// stay paired. A name sent without a code is ignored.
-		if (!TextUtils.isEmpty(cityName2)) {
-			this.cityCode = cityName2;
-			String cityName3 = getActivity().getIntent().getStringExtra(
+		if (!TextUtils.isEmpty(cityCodeExtra)) {
+			this.cityCode = cityCodeExtra;
+			String cityNameExtra = getActivity().getIntent().getStringExtra(
 					"cityName");
-			if (!TextUtils.isEmpty(cityName3)) {
-				this.cityName = cityName3;
+			if (!TextUtils.isEmpty(cityNameExtra)) {
+				this.cityName = cityNameExtra;
 			}
 		}
 
@@ -119,7 +119,7 @@ public class CouponPurchaseFragment extends HeaderFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 	/**
