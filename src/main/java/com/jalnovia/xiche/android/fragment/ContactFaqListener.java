@@ -16,10 +16,10 @@ class ContactFaqListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// SingleFragmentActivity is told which fragment to host by the class name of
 		// WebFragment, with the title and the URL built by buildListUrl(10).
-		Intent intentA = new Intent(fragment.getActivity(), SingleFragmentActivity.class);
-		intentA.putExtra("AbsolutePath", WebFragment.class.getName());
-		intentA.putExtra("title", "常见问题");
-		intentA.putExtra("url", AppConfig.buildListUrl(10));
-		fragment.startActivity(intentA);
+		Intent intent = new Intent(fragment.getActivity(), SingleFragmentActivity.class);
+		intent.putExtra("AbsolutePath", WebFragment.class.getName());
+		intent.putExtra("title", "常见问题");
+		intent.putExtra("url", AppConfig.buildListUrl(10));
+		fragment.startActivity(intent);
 	}
 }

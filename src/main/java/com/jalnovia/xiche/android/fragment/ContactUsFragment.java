@@ -16,9 +16,8 @@ public class ContactUsFragment extends HeaderFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_contact_we,
+		return inflater.inflate(R.layout.fragment_contact_we,
 				container, false);
-		return rootView;
 	}
 
 	@Override
@@ -40,7 +39,7 @@ public class ContactUsFragment extends HeaderFragment {
 	protected void setListeners() {
 		// Uses the fields set in initViews, so this must run after it or the views are null.
 		callText.setOnClickListener(new ContactPhoneListener(this));
-		qqText.setOnClickListener(new ContactCallListener(this));
+		qqText.setOnClickListener(new ContactQqListener(this));
 		commonText.setOnClickListener(new ContactFaqListener(this));
 	}
 

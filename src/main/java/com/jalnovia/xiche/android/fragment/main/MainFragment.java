@@ -17,8 +17,7 @@ public class MainFragment extends HeaderFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View mainView = inflater.inflate(R.layout.fragment_main_1, container, false);
-		return mainView;
+		return inflater.inflate(R.layout.fragment_main_1, container, false);
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
  * Bound to the QQ entry of ContactUsFragment. It keeps the fragment so the click can reach its
  * activity.
  */
-class ContactCallListener implements View.OnClickListener {
+class ContactQqListener implements View.OnClickListener {
 	final ContactUsFragment fragment;
 
-	ContactCallListener(ContactUsFragment fragment) {
+	ContactQqListener(ContactUsFragment fragment) {
 		this.fragment = fragment;
 	}
 
