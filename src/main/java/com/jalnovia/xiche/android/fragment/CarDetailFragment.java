@@ -115,7 +115,7 @@ public class CarDetailFragment extends HeaderFragment implements View.OnClickLis
 			return;
 		}
 		if (requestCode == 1) {
-			// CarNumberInputFragment's SubmitClickListener returns the plate under this key.
+			// CarNumberSubmitClickListener returns the plate under this key.
 			carBean.setPlatno(data.getStringExtra(""));
 		} else if (requestCode == 2) {
 			CarTypeBean carType = (CarTypeBean) data.getSerializableExtra(CarTypeBean.valueName);

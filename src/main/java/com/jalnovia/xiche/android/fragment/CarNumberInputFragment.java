@@ -43,7 +43,7 @@ public class CarNumberInputFragment extends HeaderFragment {
     @Override
     protected void setListeners() {
         carNumberText.setOnClickListener(new ShowProvinceClickListener(this));
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new CarNumberSubmitClickListener(this));
 
     }
     public void setCarNumber(String content) {

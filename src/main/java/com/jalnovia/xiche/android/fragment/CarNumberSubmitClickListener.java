@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class SubmitClickListener implements View.OnClickListener {
+class CarNumberSubmitClickListener implements View.OnClickListener {
     final CarNumberInputFragment owner;
 
-    SubmitClickListener(CarNumberInputFragment carNumberInputFragment) {
+    CarNumberSubmitClickListener(CarNumberInputFragment carNumberInputFragment) {
         owner = carNumberInputFragment;
     }
 
