@@ -43,7 +43,7 @@ class LocationResultCallback implements Callback<ResultInfo<BDLocation>> {
 			mapFragment.currentLatLng = new LatLng(location.getLatitude(),
 					location.getLongitude());
 			// Only the first successful fix re-centres and zooms the map. Later fixes move the
-			// location marker only. The zoom uses the same toggle as the zoom button.
+			// location marker only. The zoom uses the same toggle as the locate button.
 			if (mapFragment.firstLocate) {
 				mapFragment.zoomLevel = mapFragment.zoomLevel > 18 ? 17 : 19;
 				MapAnimator.animateTo(mapFragment.mapView, 0,

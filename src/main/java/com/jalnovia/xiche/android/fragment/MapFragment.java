@@ -96,8 +96,8 @@ public class MapFragment extends HeaderFragment {
 	@Override
 	protected void loadData() {
 		locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.my_position);
-		LatLng latLng1 = LocationPrefs.prefs().getLastLocation();
-		MapAnimator.animateTo(mapView, 25.0f, zoomLevel, latLng1, 0);
+		LatLng lastLocation = LocationPrefs.prefs().getLastLocation();
+		MapAnimator.animateTo(mapView, 25.0f, zoomLevel, lastLocation, 0);
 		mapView.showZoomControls(false);
 		MapAnimator.setGestureEnabled(mapView, true);
 		mapView.getMap().setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, locationIcon));
@@ -115,7 +115,7 @@ public class MapFragment extends HeaderFragment {
 
 		// 点击定位到自己的位置
 		mapView.getMap().setOnMyLocationClickListener(new MyLocationClickListener(this));
-		locationButton.setOnClickListener(new MapZoomClickListener(this));
+		locationButton.setOnClickListener(new LocateClickListener(this));
 	}	
 
 	/**

@@ -146,10 +146,10 @@ public class MapStatusChangeFragment extends HeaderFragment{
 			startActivity(loginIntent);
 			ToastUtils.showToast("请先登录", false);
 		} else {// 显示确定位置的对话框
-			TwoButtonDialog comfirmDialog = new LocateConfirmDialog(this,
+			TwoButtonDialog confirmDialog = new LocateConfirmDialog(this,
 					getActivity());
-			comfirmDialog.showMessage("请确定已将地图拖动到车辆的真实位置");
-			comfirmDialog.show();
+			confirmDialog.showMessage("请确定已将地图拖动到车辆的真实位置");
+			confirmDialog.show();
 		}
 	}
 	/**
@@ -198,8 +198,8 @@ public class MapStatusChangeFragment extends HeaderFragment{
 		}
 	}
 
-	void requestOrder(int caseid) {
-		orderEngine.checkWashAvailable(caseid, centerLatLng,
+	void requestOrder(int cityCode) {
+		orderEngine.checkWashAvailable(cityCode, centerLatLng,
 				new MapStatusResultCallback(this));
 	}
 
@@ -216,14 +216,14 @@ public class MapStatusChangeFragment extends HeaderFragment{
 	private void animateDialog() {
 		ViewHelper.setPivotX(dialogLayout, dialogLayout.getWidth() / 2);
 		ViewHelper.setPivotY(dialogLayout, dialogLayout.getHeight());
-		PropertyValuesHolder a = PropertyValuesHolder.ofFloat("alpha", 0.2f,
+		PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0.2f,
 				1);
-		PropertyValuesHolder b = PropertyValuesHolder.ofFloat("scaleX", 0.2f,
+		PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.2f,
 				1);
-		PropertyValuesHolder c = PropertyValuesHolder.ofFloat("scaleY", 0.2f,
+		PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.2f,
 				1);
 		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(
-				dialogLayout, a, b, c);
+				dialogLayout, alpha, scaleX, scaleY);
 		animator.setDuration(300);
 		animator.setInterpolator(new OvershootInterpolator());
 		animator.start();

@@ -6,11 +6,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.jalnovia.xiche.android.config.LocationPrefs;
 import com.jalnovia.xiche.android.engine.geo.MapAnimator;
 
-class MapZoomClickListener implements View.OnClickListener {
+class LocateClickListener implements View.OnClickListener {
 
 	final MapFragment mapFragment;
 
-	MapZoomClickListener(MapFragment mapFragment) {
+	LocateClickListener(MapFragment mapFragment) {
 		this.mapFragment = mapFragment;
 	}
 
