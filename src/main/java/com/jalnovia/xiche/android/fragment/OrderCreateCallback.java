@@ -21,13 +21,13 @@ class OrderCreateCallback implements Callback<ResultInfo<WashOrderBean>> {
 	}
 
 	@Override
-	public void onResult(ResultInfo<WashOrderBean> obj) {
+	public void onResult(ResultInfo<WashOrderBean> info) {
 		fragment.dismissLoading();
 
-		boolean s = obj.isSucceed();
-		fragment.showToast(obj.getStatsInfo(), s);
-		List<WashOrderBean> list = obj.getList();
-		if (s) {
+		boolean succeed = info.isSucceed();
+		fragment.showToast(info.getStatsInfo(), succeed);
+		List<WashOrderBean> list = info.getList();
+		if (succeed) {
 			Intent intent = new Intent(fragment.getActivity(),
 					SingleFragmentActivity.class);
 			intent.putExtra("AbsolutePath",
@@ -48,7 +48,7 @@ class OrderCreateCallback implements Callback<ResultInfo<WashOrderBean>> {
 			// Finished after startActivity, so back navigation skips the order form.
 			fragment.getActivity().finish();
 		} else {
-			if (obj.getResultCode() == 2) {
+			if (info.getResultCode() == 2) {
 				Intent intent = new Intent(fragment.getActivity(), SingleFragmentActivity.class);
 				intent.putExtra("AbsolutePath",
 						CouponPurchaseFragment.class.getName());

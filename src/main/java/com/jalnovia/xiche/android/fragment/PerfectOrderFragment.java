@@ -303,8 +303,8 @@ public class PerfectOrderFragment extends HeaderFragment implements Callback<Res
         } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             //输入了备注信息
             messageText.setText(data.getStringExtra("text"));
-        } else if (resultCode == 17 && resultCode == -1) {
-        } else if (requestCode == 12 && resultCode == -1) {
+        } else if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             //用户选择了位置信息
             String address = data.getStringExtra("text");
             // A location picked by hand replaces the geocoded address in both the label and the
