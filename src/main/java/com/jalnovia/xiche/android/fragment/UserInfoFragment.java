@@ -98,8 +98,7 @@ public class UserInfoFragment extends HeaderFragment implements View.OnClickList
 		intent.putExtra("AbsolutePath", ReviseInfoFragment.class.getName());
 		switch (v.getId()) {
 		case R.id.layout_nickname:
-			ReviseInfoFragment.ReviseType type1 = ReviseInfoFragment.ReviseType.nickname;
-			intent.putExtra("revisetype", type1);
+			intent.putExtra("revisetype", ReviseInfoFragment.ReviseType.nickname);
 			intent.putExtra("ValueName", userBean.getNickname());
 			startActivity(intent);
 			break;
@@ -110,25 +109,21 @@ public class UserInfoFragment extends HeaderFragment implements View.OnClickList
 			break;
 		// Age and autograph pass no current value, unlike nickname, email and mobile.
 		case R.id.layout_age:
-			ReviseInfoFragment.ReviseType type2 = ReviseInfoFragment.ReviseType.age;
-			intent.putExtra("revisetype", type2);
+			intent.putExtra("revisetype", ReviseInfoFragment.ReviseType.age);
 			startActivity(intent);
 			break;
 		case R.id.layout_email:
-			ReviseInfoFragment.ReviseType type3 = ReviseInfoFragment.ReviseType.email;
-			intent.putExtra("revisetype", type3);
+			intent.putExtra("revisetype", ReviseInfoFragment.ReviseType.email);
 			intent.putExtra("ValueName", userBean.getEmail());
 			startActivity(intent);
 			break;
 		case R.id.layout_mobile_phone:
-			ReviseInfoFragment.ReviseType type4 = ReviseInfoFragment.ReviseType.mobile_phone;
-			intent.putExtra("revisetype", type4);
+			intent.putExtra("revisetype", ReviseInfoFragment.ReviseType.mobile_phone);
 			intent.putExtra("ValueName", userBean.getMobile());
 			startActivity(intent);
 			break;
 		case R.id.layout_autograph:
-			ReviseInfoFragment.ReviseType type5 = ReviseInfoFragment.ReviseType.autograph;
-			intent.putExtra("revisetype", type5);
+			intent.putExtra("revisetype", ReviseInfoFragment.ReviseType.autograph);
 			startActivity(intent);
 			break;
 		default:
@@ -150,8 +145,8 @@ public class UserInfoFragment extends HeaderFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onResult(UserBean obj) {
-		this.userBean = obj;
+	public void onResult(UserBean user) {
+		this.userBean = user;
 		showUserInfo();
 	}
 }
