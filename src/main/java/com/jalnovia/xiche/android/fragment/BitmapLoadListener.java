@@ -30,7 +30,6 @@ class BitmapLoadListener extends BitmapLoadCallBack<View> {
 	public void onLoadCompleted(View container, String uri, Bitmap bitmap,
 			BitmapDisplayConfig config, BitmapLoadFrom from) {
 		// Every completed load starts its own thread, so saving stays off the calling thread.
-		Thread thr = new Thread(new CarImageSaver(this, bitmap));
-		thr.start();
+		new Thread(new CarImageSaver(this, bitmap)).start();
 	}
 }

@@ -27,7 +27,7 @@ public class CarListFragment extends HeaderFragment implements
 
 	private PagedListFragment<CarBean> pullRefreshHelper;
 	private CarListAdapter carAdapter;
-	private int carType = 1;// 1为默认值，3表示用于选择车辆
+	private int typeValue = 1;// 1为默认值，3表示用于选择车辆
 	/**
 	 * Item clicks and the add button share this code, so both kinds of result reach
 	 * onActivityResult.
@@ -50,7 +50,7 @@ public class CarListFragment extends HeaderFragment implements
 		setTitleButtonText("新增");
 		loadCars();
 		// typeValue defaults to 1. A value of 3 puts the list into selection mode.
-		carType = getActivity().getIntent().getIntExtra("typeValue", 1);
+		typeValue = getActivity().getIntent().getIntExtra("typeValue", 1);
 	}
 
 	private void loadCars() {
@@ -82,8 +82,8 @@ public class CarListFragment extends HeaderFragment implements
 		Intent intent = new Intent(getActivity(), SingleFragmentActivity.class);
 		intent.putExtra("AbsolutePath", CarDetailFragment.class.getName());
 		intent.putExtra("carbean", bean);
-		intent.putExtra("typeValue", carType);
-		// carType is passed on so the detail screen knows whether it was opened for selection.
+		intent.putExtra("typeValue", typeValue);
+		// typeValue is passed on so the detail screen knows whether it was opened for selection.
 		startActivityForResult(intent, requestCode);
 	}
 
@@ -96,7 +96,7 @@ public class CarListFragment extends HeaderFragment implements
 			pullRefreshHelper.reload();
 		}
 		// 选择车辆时将选中的车辆返回给调用方
-		if (carType == 3
+		if (typeValue == 3
 				&& resultCode == Activity.RESULT_OK && data != null) {
 			Intent intent = new Intent();
 			intent.putExtra("carbean", data.getSerializableExtra("carbean"));
@@ -115,8 +115,7 @@ public class CarListFragment extends HeaderFragment implements
 		// The cache table is cleared on the calling thread and refilled on a worker thread. The
 		// list is returned unchanged, so each loaded page replaces the whole cache.
 		DbManager.getInstance().clearTable(CarBean.class);
-		Thread thr = new Thread(new CarListSaveRunnable(this, list));
-		thr.start();
+		new Thread(new CarListSaveRunnable(this, list)).start();
 		return list;
 	}
 }

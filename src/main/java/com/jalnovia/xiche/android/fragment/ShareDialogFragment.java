@@ -89,15 +89,15 @@ public class ShareDialogFragment extends DialogFragment {
 		Window window = dialog.getWindow();
 		window.setWindowAnimations(R.style.dialogAnim);
 		window.setBackgroundDrawableResource(R.color.transparent);
-		WindowManager.LayoutParams wl = window.getAttributes();
-		wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-		wl.gravity = Gravity.BOTTOM;
-		window.setAttributes(wl);
+		WindowManager.LayoutParams attributes = window.getAttributes();
+		attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+		attributes.gravity = Gravity.BOTTOM;
+		window.setAttributes(attributes);
 		
 	}
 
-	private void setupAdapter(int[] itemIcons2, String[] itemNames2) {
+	private void setupAdapter(int[] icons, String[] names) {
 		gridAdapter = new ShareGridAdapter();
 		gridView.setAdapter(gridAdapter);
 	}

@@ -21,9 +21,9 @@ class TimeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		if (position != 0) {
-			String time1 = "明天" + picker.fragment.timeOptions[position];
+			String timeLabel = "明天" + picker.fragment.timeOptions[position];
 			picker.fragment.updateWashTime(picker.fragment.timeOptions[position]);
-			picker.fragment.timeText.setText(time1);
+			picker.fragment.timeText.setText(timeLabel);
 			// Keeps only the text before the first space. For example, "D T" from computeWashTime
 			// yields "D", and predate becomes "D" plus a space plus the option.
 			picker.fragment.selectedTime = BookingTimeUtils
@@ -34,9 +34,9 @@ class TimeItemClickListener implements AdapterView.OnItemClickListener {
 
 			LogUtils.e("预约洗车-洗车时间="+picker.fragment.washOrder.getPredate());
 		} else {
-			String time1 = picker.fragment.timeOptions[position];
+			String timeLabel = picker.fragment.timeOptions[position];
 			picker.fragment.updateWashTime(null);
-			picker.fragment.timeText.setText(time1);
+			picker.fragment.timeText.setText(timeLabel);
 			picker.fragment.washOrder.setPredate(null);
 		}
 	}
