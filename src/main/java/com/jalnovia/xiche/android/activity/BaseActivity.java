@@ -39,7 +39,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// FLAG_TRANSLUCENT_STATUS exists from API 19; older devices only get the tint manager
 		// call.
-		if(Build.VERSION.SDK_INT >= 19)setTranslucentStatus(true);
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)setTranslucentStatus(true);
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
 		tintManager.setStatusBarTintEnabled(true);
 		tintManager.setStatusBarTintColor(this.getResources().getColor( R.color.title_bk_color));
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public abstract void initData();
     public abstract void initListener();
 	
-	public void setTitle2(String title){
+	public void setHeaderTitle(String title){
 		TextView view = (TextView)findViewById(R.id.header_title);
 		view.setText(title);
 	}

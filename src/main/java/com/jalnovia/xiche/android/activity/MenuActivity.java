@@ -56,12 +56,12 @@ public class MenuActivity extends BaseActivity {
             Logger.logError("MenuActivity", "intent未包含VALUENAME，无法创建无参fragment");
         }
         String title = getIntent().getStringExtra("titleName");
-        TextView title_text = (TextView) findViewById(R.id.title_text);
+        TextView titleText = (TextView) findViewById(R.id.title_text);
         // A missing titleName hides the title view instead of showing empty text.
         if (TextUtils.isEmpty(title)) {
-            title_text.setVisibility(View.GONE);
+            titleText.setVisibility(View.GONE);
         } else {
-            title_text.setText(title);
+            titleText.setText(title);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jalnovia.xiche.android.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ public abstract class SwipeBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Transparent window background lets the previous screen show while this one is swiped
         // away.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
         swipeBackLayout = new SwipeBackLayout(this);
     }
@@ -48,14 +49,14 @@ public abstract class SwipeBackActivity extends BaseActivity {
     	swipeBackLayout.setEdgeFlag(1);
     }
 
-	public void setSwipeBackEnabled(boolean b) {
-		this.swipeBackEnabled = b;
+	public void setSwipeBackEnabled(boolean enabled) {
+		this.swipeBackEnabled = enabled;
 	}
 
 	@Override
 	public void finish() {
 		// with swipe back enabled the first call slides the layout out, the next one really finishes
-		if(swipeBackEnabled&&true != finishPending){
+		if(swipeBackEnabled&&!finishPending){
 			 scrollToFinishActivity();
 			 finishPending = true;
 		}else {

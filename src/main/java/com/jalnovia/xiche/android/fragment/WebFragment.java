@@ -81,7 +81,7 @@ public class WebFragment extends HeaderFragment {
         webView.getSettings().setBuiltInZoomControls(true);
         // setDisplayZoomControls exists only from API 11. It hides the on-screen zoom buttons but
         // keeps pinch zoom.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setDisplayZoomControls(false);
         }
 
