@@ -8,9 +8,9 @@ import com.jalnovia.xiche.android.view.TwoButtonDialog;
  * Only which == 1 proceeds to checkBookingTime. Any other choice stops the order flow.
  */
 class InteriorCleanConfirmDialog extends TwoButtonDialog {
-	final InteriorCleanClickListener owner;
+	final SubmitOrderClickListener owner;
 
-	InteriorCleanConfirmDialog(InteriorCleanClickListener owner,
+	InteriorCleanConfirmDialog(SubmitOrderClickListener owner,
 			Activity activity) {
 		super(activity);
 		this.owner = owner;

@@ -184,12 +184,12 @@ public class PerfectOrderFragment extends HeaderFragment implements Callback<Res
 
         locationLayout.setOnClickListener(new ParkPositionClickListener(this));
         setTitleButtonListener(new AgreementClickListener(this));
-        jianxiCheckBox.setOnCheckedChangeListener(new PositionCheckListener(this));
+        jianxiCheckBox.setOnCheckedChangeListener(new InteriorCleanCheckListener(this));
         jianxiLayout.setOnClickListener(new CheckToggleClickListener(this));
-        selectCarLayout.setOnClickListener(new ServiceTypeClickListener(this));
+        selectCarLayout.setOnClickListener(new SelectCarClickListener(this));
         selectTimeLayout.setOnClickListener(new CarTimePickerClickListener(this));
         messageLayout.setOnClickListener(new OrderRemarkClickListener(this));
-        submitButton.setOnClickListener(new InteriorCleanClickListener(this));
+        submitButton.setOnClickListener(new SubmitOrderClickListener(this));
 
     }
 

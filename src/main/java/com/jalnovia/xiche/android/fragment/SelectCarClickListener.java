@@ -8,10 +8,10 @@ import com.jalnovia.xiche.android.activity.SingleFragmentActivity;
 /**
  * Opens the car list with typeValue 3. The chosen result returns under request code 10.
  */
-class ServiceTypeClickListener implements View.OnClickListener {
+class SelectCarClickListener implements View.OnClickListener {
 	final PerfectOrderFragment fragment;
 
-	ServiceTypeClickListener(PerfectOrderFragment fragment) {
+	SelectCarClickListener(PerfectOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * When the checkbox is checked, the owner must confirm being present before the booking-time
  * check. When unchecked, the check runs directly.
  */
-class InteriorCleanClickListener implements View.OnClickListener {
+class SubmitOrderClickListener implements View.OnClickListener {
 	final PerfectOrderFragment fragment;
 
-	InteriorCleanClickListener(PerfectOrderFragment fragment) {
+	SubmitOrderClickListener(PerfectOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Keeps the hint in step with the checkbox: checked means the owner must wait beside the car.
  */
-class PositionCheckListener implements CompoundButton.OnCheckedChangeListener {
+class InteriorCleanCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PerfectOrderFragment fragment;
 
-	PositionCheckListener(PerfectOrderFragment fragment) {
+	InteriorCleanCheckListener(PerfectOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 
