@@ -38,8 +38,8 @@ public abstract class HeaderFragment extends Fragment {
         return showLoadingDialog(null, false, true);
     }
 
-    public LoadingDialog showLoadingDialog(String msg, boolean cancelAble,
-                                              boolean outsideCancleAble) {
+    public LoadingDialog showLoadingDialog(String msg, boolean cancelable,
+                                              boolean canceledOnTouchOutside) {
         FragmentActivity activity = getActivity();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -47,8 +47,8 @@ public abstract class HeaderFragment extends Fragment {
         }
 
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setCancelable(cancelAble);
-        loadingDialog.setCanceledOnTouchOutside(outsideCancleAble);
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 
         if (!TextUtils.isEmpty(msg)) {
             loadingDialog.setMessage(msg);
@@ -87,9 +87,9 @@ public abstract class HeaderFragment extends Fragment {
     }
 
     public void setTitleButtonText(String text) {
-        TextView titleTextBut = (TextView) getView().findViewById(R.id.header_title_text_but);
-        titleTextBut.setText(text);
-        titleTextBut.setVisibility(View.VISIBLE);
+        TextView titleButton = (TextView) getView().findViewById(R.id.header_title_text_but);
+        titleButton.setText(text);
+        titleButton.setVisibility(View.VISIBLE);
     }
 
     public void dismissLoading() {
@@ -100,8 +100,8 @@ public abstract class HeaderFragment extends Fragment {
     }
 
     public void setTitleButtonListener(View.OnClickListener listener) {
-        TextView titleBut = (TextView) getView().findViewById(R.id.header_title_text_but);
-        titleBut.setOnClickListener(listener);
+        TextView titleButton = (TextView) getView().findViewById(R.id.header_title_text_but);
+        titleButton.setOnClickListener(listener);
     }
 
 }
