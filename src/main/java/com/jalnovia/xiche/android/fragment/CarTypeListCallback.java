@@ -26,7 +26,7 @@ class CarTypeListCallback implements PagedListFragment.DataProcessor<CarTypeList
                     owner.listHelper.getListView());
         }
         owner.sideBar.setVisibility(View.VISIBLE);
-        return (List<CarTypeListBean>) owner.sortHelper.sort(carTypes);
+        return owner.sortHelper.sort(carTypes);
     }
 
 }

@@ -153,8 +153,8 @@ public class CouponPurchaseFragment extends HeaderFragment implements
 			PayWashStockBean selectBean = adapter.getSelectBean();
 			if (selectBean != null && selectBean.isChecked()) {
 				showLoadingDialog("正在提交订单", false, false);
-				PayParamEngine task = new PayParamEngine(getActivity());
-				task.requestPayParams(payType, selectBean.getId(), new PayResultCallback(
+				PayParamEngine engine = new PayParamEngine(getActivity());
+				engine.requestPayParams(payType, selectBean.getId(), new PayResultCallback(
 						this, payType));
 			} else {
 				showToast("请先选择要购买的洗车券", false);
