@@ -39,8 +39,8 @@ public class PayWashStockListAdapter extends BaseListViewAdapter<PayWashStockBea
 	}
 
 	@Override
-	public View getItemView(int position, View contentView, ViewGroup parent, List<PayWashStockBean> dataList) {
-		// A fresh row is inflated on every call and contentView is ignored. Because of this, each
+	public View getItemView(int position, View convertView, ViewGroup parent, List<PayWashStockBean> dataList) {
+		// A fresh row is inflated on every call and convertView is ignored. Because of this, each
 		// CheckBox always belongs to exactly one bean.
 		View view = View.inflate(context, R.layout.item_pay_wash_stock, null);
 
